@@ -1,0 +1,57 @@
+package com.quaberio.mengmi.ui.message;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Two views share one onViewClicked handler, so the handler has to tell them apart by the clicked
+ * view's id.
+ */
+public final class SendCircle_Fragment_ViewBinding implements Unbinder {
+  private SendCircle_Fragment target;
+
+  private View view7f090062;
+
+  private View view7f09020e;
+
+  @UiThread
+  public SendCircle_Fragment_ViewBinding(final SendCircle_Fragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131296354, "method 'onViewClicked'");
+    view7f090062 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296782, "method 'onViewClicked'");
+    view7f09020e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Each listener is removed and its field cleared, so the views no longer keep the fragment
+    // reachable.
+    view7f090062.setOnClickListener(null);
+    view7f090062 = null;
+    view7f09020e.setOnClickListener(null);
+    view7f09020e = null;
+  }
+}

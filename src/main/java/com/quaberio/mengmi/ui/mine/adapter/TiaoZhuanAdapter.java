@@ -1,0 +1,27 @@
+package com.quaberio.mengmi.ui.mine.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.ui.message.bean.AttentionListBean;
+
+import java.util.List;
+
+/**
+ * Binds the same fields as SendIdUserAdapter but inflates msg_tiaozhuan_adapter, which must also
+ * define msg_iv, name_tv and tv_concerned.
+ */
+public class TiaoZhuanAdapter extends BaseQuickAdapter<AttentionListBean.DataBean, BaseViewHolder> {
+    public TiaoZhuanAdapter(List<AttentionListBean.DataBean> data) {
+        super(R.layout.msg_tiaozhuan_adapter, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AttentionListBean.DataBean item) {
+        SimpleDraweeView imageView = helper.getView(R.id.msg_iv);
+        imageView.setImageURI(item.getHeader_img());
+        helper.setText(R.id.name_tv, item.getNick_name());
+        helper.setText(R.id.tv_concerned, item.getStatus());
+    }
+}
