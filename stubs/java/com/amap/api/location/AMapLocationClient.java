@@ -1,0 +1,52 @@
+// Stand-in for the AMap location SDK's client (com.amap.api.location.AMapLocationClient): startLocation reports,
+// on the main thread, the platform LocationManager's last known GPS (else network) fix, or an error code when
+// there is none (12: no location permission, 4: no fix).
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AMapLocationClient {
+    private static final int ERROR_NO_PERMISSION = 12;
+    private static final int ERROR_NO_FIX = 4;
+
+    private final Context context;
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option;
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onLocationChanged(locate());
+            }
+        });
+    }
+
+    private AMapLocation locate() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (fix == null) {
+                fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+            return fix != null ? new AMapLocation(fix) : new AMapLocation("lbs", ERROR_NO_FIX);
+        } catch (SecurityException e) {
+            return new AMapLocation("lbs", ERROR_NO_PERMISSION);
+        }
+    }
+}
