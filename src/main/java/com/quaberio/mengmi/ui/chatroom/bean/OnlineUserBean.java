@@ -1,0 +1,44 @@
+package com.quaberio.mengmi.ui.chatroom.bean;
+
+import java.util.List;
+
+public class OnlineUserBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String user_id;
+        private String header_img;
+        private String nick_name;
+        private String sign;
+        private int power;
+        private int inWheat;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getHeader_img() {
+            return header_img;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public int getPower() {
+            return power;
+        }
+
+        public int getInWheat() {
+            return inWheat;
+        }
+    }
+}
