@@ -11,7 +11,9 @@ class RoomListBean {
         var type: String? = null
         var room_name: String? = null
         var img: String? = null
+        @get:JvmName("getIs_lock")
         var is_lock: Int = 0
+        fun is_lock(): Int = is_lock
         var hot: String? = null
         /**
          * Nullable, unlike the other counts, so readers must handle null even though it starts at
