@@ -41,13 +41,13 @@ class FindTask(context: Context) {
      * the same way.
      */
     fun apiNearBy(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes goes to NetworkOnlyResource unchanged. The JSON body is built inside
         // createObservable, so parms is read when that runs, not when this method returns.
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.apiNearBy(
                     RetrofitUtil.createJsonRequest(
@@ -62,11 +62,11 @@ class FindTask(context: Context) {
      * Same contract as apiNearBy: parms must not be null, and each call builds a new request.
      */
     fun SignIn(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.SignIn(
                     RetrofitUtil.createJsonRequest(
@@ -81,11 +81,11 @@ class FindTask(context: Context) {
      * Same contract as apiNearBy: parms must not be null, and each call builds a new request.
      */
     fun signView(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.signView(
                     RetrofitUtil.createJsonRequest(
@@ -97,11 +97,11 @@ class FindTask(context: Context) {
     }
 
     fun giftAct(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.giftAct(
                     RetrofitUtil.createJsonRequest(
@@ -113,11 +113,11 @@ class FindTask(context: Context) {
     }
 
     fun uuidAct(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.uuidAct(
                     RetrofitUtil.createJsonRequest(
@@ -129,11 +129,11 @@ class FindTask(context: Context) {
     }
 
     fun topView(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.topView(
                     RetrofitUtil.createJsonRequest(
@@ -145,11 +145,11 @@ class FindTask(context: Context) {
     }
 
     fun myRoomTotal(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.myRoomTotal(
                     RetrofitUtil.createJsonRequest(
@@ -161,11 +161,11 @@ class FindTask(context: Context) {
     }
 
     fun myRoomDayList(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.myRoomDayList(
                     RetrofitUtil.createJsonRequest(
@@ -177,11 +177,11 @@ class FindTask(context: Context) {
     }
 
     fun myGroup(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.myGroup(
                     RetrofitUtil.createJsonRequest(
@@ -193,11 +193,11 @@ class FindTask(context: Context) {
     }
 
     fun sList(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.sList(
                     RetrofitUtil.createJsonRequest(
@@ -209,11 +209,11 @@ class FindTask(context: Context) {
     }
 
     fun chatChange(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.chatChange(
                     RetrofitUtil.createJsonRequest(
@@ -229,11 +229,11 @@ class FindTask(context: Context) {
      * here remembers an earlier call.
      */
     fun shareCallback(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.shareCallback(
                     RetrofitUtil.createJsonRequest(

@@ -40,13 +40,13 @@ class HomeTask(context: Context) {
      * method runs. A null result from createJsonRequest also throws there.
      */
     fun roomCate(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes is handed to NetworkOnlyResource as is. The request body is created only inside
         // createObservable.
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.roomCate(
                     RetrofitUtil.createJsonRequest(
@@ -58,11 +58,11 @@ class HomeTask(context: Context) {
     }
 
     fun roomList(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.roomList(
                     RetrofitUtil.createJsonRequest(
@@ -74,11 +74,11 @@ class HomeTask(context: Context) {
     }
 
     fun givingList(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.givingList(
                     RetrofitUtil.createJsonRequest(
@@ -90,11 +90,11 @@ class HomeTask(context: Context) {
     }
 
     fun fansList(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.fansList(
                     RetrofitUtil.createJsonRequest(
@@ -106,11 +106,11 @@ class HomeTask(context: Context) {
     }
 
     fun apiSearch(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.apiSearch(
                     RetrofitUtil.createJsonRequest(
@@ -126,11 +126,11 @@ class HomeTask(context: Context) {
      * request again.
      */
     fun createRoom(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.createRoom(
                     RetrofitUtil.createJsonRequest(
@@ -142,11 +142,11 @@ class HomeTask(context: Context) {
     }
 
     fun otherInfo(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.otherInfo(
                     RetrofitUtil.createJsonRequest(
@@ -161,11 +161,11 @@ class HomeTask(context: Context) {
      * Same contract as roomCate: parms must not be null, and one request is built per call.
      */
     fun pullBlack(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.pullBlack(
                     RetrofitUtil.createJsonRequest(
@@ -177,11 +177,11 @@ class HomeTask(context: Context) {
     }
 
     fun getBanner(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.getBanner(
                     RetrofitUtil.createJsonRequest(
@@ -193,11 +193,11 @@ class HomeTask(context: Context) {
     }
 
     fun userStrange(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.userStrange(
                     RetrofitUtil.createJsonRequest(

@@ -35,13 +35,13 @@ class MessageTask(context: Context) {
      * runs, as does a null result from createJsonRequest.
      */
     fun following(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes is passed to NetworkOnlyResource unchanged. Each call creates a new resource
         // and a new request.
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.following(
                     RetrofitUtil.createJsonRequest(
@@ -53,11 +53,11 @@ class MessageTask(context: Context) {
     }
 
     fun newForum(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.newForum(
                     RetrofitUtil.createJsonRequest(
@@ -69,11 +69,11 @@ class MessageTask(context: Context) {
     }
 
     fun newForumAdd(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.newForumAdd(
                     RetrofitUtil.createJsonRequest(
@@ -85,11 +85,11 @@ class MessageTask(context: Context) {
     }
 
     fun newsUp(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.newsUp(
                     RetrofitUtil.createJsonRequest(
@@ -101,11 +101,11 @@ class MessageTask(context: Context) {
     }
 
     fun newsDown(
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.newsDown(
                     RetrofitUtil.createJsonRequest(
@@ -120,11 +120,11 @@ class MessageTask(context: Context) {
      * Same contract as following: parms must not be null, and one request is built per call.
      */
     fun editRemark (
-        parms: HashMap<String, Any>?,
+        parms: Map<String, Any?>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
-            NetworkOnlyResource(keyTypes) {
+            NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.editRemark(
                     RetrofitUtil.createJsonRequest(
