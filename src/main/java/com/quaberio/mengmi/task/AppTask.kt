@@ -33,7 +33,7 @@ class AppTask(context: Context) {
      * Same pattern as the methods below: parms is serialised to a JSON request body and the result
      * is exposed as LiveData.
      */
-    fun getUserInfo(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun getUserInfo(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.getUserInfo(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -41,7 +41,7 @@ class AppTask(context: Context) {
         }.asLiveData()
     }
 
-    fun otherInfo(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun otherInfo(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.otherInfo(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -49,7 +49,7 @@ class AppTask(context: Context) {
         }.asLiveData()
     }
 
-    fun sysInfo(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun sysInfo(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.sysInfo(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -57,7 +57,7 @@ class AppTask(context: Context) {
         }.asLiveData()
     }
 
-    fun uploadToken(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun uploadToken(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.uploadToken(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -65,7 +65,7 @@ class AppTask(context: Context) {
         }.asLiveData()
     }
 
-    fun userWallet(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun userWallet(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.userWallet(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -73,7 +73,7 @@ class AppTask(context: Context) {
         }.asLiveData()
     }
 
-    fun getFilter(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun getFilter(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.getFilter(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -96,7 +96,7 @@ class AppTask(context: Context) {
         }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun userDress(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun userDress(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.userDress(RetrofitUtil.createJsonRequest(parms!!)!!)
@@ -105,7 +105,7 @@ class AppTask(context: Context) {
     }
 
 
-    fun userCancelFollow(parms:Map<String,Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun userCancelFollow(parms:HashMap<String,Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 return appsService.userCancelFollow(RetrofitUtil.createJsonRequest(parms!!)!!)

@@ -30,7 +30,7 @@ class ChatroomTask(context: Context) {
     /**
     获取用户信息
      */
-    fun getUserInfo(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun getUserInfo(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // parms is captured by the anonymous resource and read only inside createObservable. A
         // null map therefore throws from createObservable whenever NetworkOnlyResource invokes it,
         // not from the code of this method itself.
@@ -52,7 +52,7 @@ class ChatroomTask(context: Context) {
     /**
     加入房间
      */
-    fun joinRoom(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun joinRoom(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -64,7 +64,7 @@ class ChatroomTask(context: Context) {
     /**
     退出房间
      */
-    fun outRoom(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun outRoom(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -76,7 +76,7 @@ class ChatroomTask(context: Context) {
     /**
     在线用户列表
      */
-    fun onlineUser(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun onlineUser(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -88,7 +88,7 @@ class ChatroomTask(context: Context) {
     /**
      * 房间管理列表
      */
-    fun manageList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun manageList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -100,7 +100,7 @@ class ChatroomTask(context: Context) {
     /**
      * 房间管理列表  语音，语音
      */
-    fun manageListfun(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun manageListfun(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -114,7 +114,7 @@ class ChatroomTask(context: Context) {
     /**
      * 举报主播tobeanchorId
      */
-    fun apiReport(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun apiReport(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -126,7 +126,7 @@ class ChatroomTask(context: Context) {
     /**
      * 语音房上麦
      */
-    fun radioupWheat(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radioupWheat(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -138,7 +138,7 @@ class ChatroomTask(context: Context) {
     /**
     语音 房间上麦
      */
-    fun funupWheat(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun funupWheat(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -150,7 +150,7 @@ class ChatroomTask(context: Context) {
     /**
     语音房间》_》_》_》_》_》_》》_》_》_》》_》_》_》  下麦
      */
-    fun fundownWheat(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun fundownWheat(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -162,7 +162,7 @@ class ChatroomTask(context: Context) {
     /**
      *  语音房间》_》_》_》_》_》_》》_》_》_》》_》_》_》 语音下麦
      */
-    fun radiodownWheat(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radiodownWheat(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -174,7 +174,7 @@ class ChatroomTask(context: Context) {
     /**
      *  这是礼物   全部列表
      */
-    fun giftList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giftList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -186,7 +186,7 @@ class ChatroomTask(context: Context) {
     /**
      *  房间是否开启或者关闭麦位
      */
-    fun funwheatChange(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun funwheatChange(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -200,7 +200,7 @@ class ChatroomTask(context: Context) {
     /**
     语音房是否开启或者关闭麦位
      */
-    fun radiowheatChange(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radiowheatChange(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -212,7 +212,7 @@ class ChatroomTask(context: Context) {
     /**
      * 语音房用户是否开启静音
      */
-    fun radiovoice(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radiovoice(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -224,7 +224,7 @@ class ChatroomTask(context: Context) {
     /**
     文字房用户是否开启静音
      */
-    fun funvoice(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun funvoice(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -236,7 +236,7 @@ class ChatroomTask(context: Context) {
     /**
      * 语音添加黑名单
      */
-    fun funaddBlack(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun funaddBlack(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -248,7 +248,7 @@ class ChatroomTask(context: Context) {
     /**
     文字添加黑名单
      */
-    fun radioaddback(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radioaddback(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -261,7 +261,7 @@ class ChatroomTask(context: Context) {
     /**
      * createRoom
      */
-    fun createRoom(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun createRoom(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -273,7 +273,7 @@ class ChatroomTask(context: Context) {
     /**
     音乐房获取播放音乐列表
      */
-    fun musicList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun musicList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -286,7 +286,7 @@ class ChatroomTask(context: Context) {
     /**
     发送礼物
      */
-    fun giftGiving(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giftGiving(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -300,7 +300,7 @@ class ChatroomTask(context: Context) {
      * types  0 语音 1文字
     设置管理员 useridmanageindexstatus
      */
-    fun roomManage(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun roomManage(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -316,7 +316,7 @@ class ChatroomTask(context: Context) {
     /**
     设置管理员 userid manageindex status
      */
-    fun radioroomManage(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radioroomManage(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -329,7 +329,7 @@ class ChatroomTask(context: Context) {
     /**
     取消管理员 useridmanageindexstatus
      */
-    fun radiocancelManage(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun radiocancelManage(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {
@@ -342,7 +342,7 @@ class ChatroomTask(context: Context) {
     /**
     取消管理员 useridmanageindexstatus
      */
-    fun funcancelManage(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun funcancelManage(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
 
             override fun createObservable(): Observable<JsonObject> {

@@ -41,7 +41,7 @@ class FindTask(context: Context) {
      * the same way.
      */
     fun apiNearBy(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes goes to NetworkOnlyResource unchanged. The JSON body is built inside
@@ -62,7 +62,7 @@ class FindTask(context: Context) {
      * Same contract as apiNearBy: parms must not be null, and each call builds a new request.
      */
     fun SignIn(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -81,7 +81,7 @@ class FindTask(context: Context) {
      * Same contract as apiNearBy: parms must not be null, and each call builds a new request.
      */
     fun signView(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -97,7 +97,7 @@ class FindTask(context: Context) {
     }
 
     fun giftAct(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -113,7 +113,7 @@ class FindTask(context: Context) {
     }
 
     fun uuidAct(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -129,7 +129,7 @@ class FindTask(context: Context) {
     }
 
     fun topView(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -145,7 +145,7 @@ class FindTask(context: Context) {
     }
 
     fun myRoomTotal(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -161,7 +161,7 @@ class FindTask(context: Context) {
     }
 
     fun myRoomDayList(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -177,7 +177,7 @@ class FindTask(context: Context) {
     }
 
     fun myGroup(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -193,7 +193,7 @@ class FindTask(context: Context) {
     }
 
     fun sList(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -209,7 +209,7 @@ class FindTask(context: Context) {
     }
 
     fun chatChange(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -229,7 +229,7 @@ class FindTask(context: Context) {
      * here remembers an earlier call.
      */
     fun shareCallback(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :

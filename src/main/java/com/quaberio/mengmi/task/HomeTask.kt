@@ -40,7 +40,7 @@ class HomeTask(context: Context) {
      * method runs. A null result from createJsonRequest also throws there.
      */
     fun roomCate(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes is handed to NetworkOnlyResource as is. The request body is created only inside
@@ -58,7 +58,7 @@ class HomeTask(context: Context) {
     }
 
     fun roomList(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -74,7 +74,7 @@ class HomeTask(context: Context) {
     }
 
     fun givingList(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -90,7 +90,7 @@ class HomeTask(context: Context) {
     }
 
     fun fansList(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -106,7 +106,7 @@ class HomeTask(context: Context) {
     }
 
     fun apiSearch(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -126,7 +126,7 @@ class HomeTask(context: Context) {
      * request again.
      */
     fun createRoom(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -142,7 +142,7 @@ class HomeTask(context: Context) {
     }
 
     fun otherInfo(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -161,7 +161,7 @@ class HomeTask(context: Context) {
      * Same contract as roomCate: parms must not be null, and one request is built per call.
      */
     fun pullBlack(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -177,7 +177,7 @@ class HomeTask(context: Context) {
     }
 
     fun getBanner(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -193,7 +193,7 @@ class HomeTask(context: Context) {
     }
 
     fun userStrange(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :

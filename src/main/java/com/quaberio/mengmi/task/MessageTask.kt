@@ -35,7 +35,7 @@ class MessageTask(context: Context) {
      * runs, as does a null result from createJsonRequest.
      */
     fun following(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         // keyTypes is passed to NetworkOnlyResource unchanged. Each call creates a new resource
@@ -53,7 +53,7 @@ class MessageTask(context: Context) {
     }
 
     fun newForum(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -69,7 +69,7 @@ class MessageTask(context: Context) {
     }
 
     fun newForumAdd(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -85,7 +85,7 @@ class MessageTask(context: Context) {
     }
 
     fun newsUp(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -101,7 +101,7 @@ class MessageTask(context: Context) {
     }
 
     fun newsDown(
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :
@@ -120,7 +120,7 @@ class MessageTask(context: Context) {
      * Same contract as following: parms must not be null, and one request is built per call.
      */
     fun editRemark (
-        parms: Map<String, Any?>?,
+        parms: HashMap<String, Any>?,
         keyTypes: String
     ): LiveData<JsonObject> {
         return object :

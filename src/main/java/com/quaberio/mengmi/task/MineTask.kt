@@ -38,7 +38,7 @@ class MineTask(context: Context) {
     /**
      * 充值列表
      */
-    fun rechargeSpecs(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun rechargeSpecs(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // A new anonymous resource is built on every call, so calling rechargeSpecs twice gives
         // two separate LiveData objects and two requests. keyTypes is handed to
         // NetworkOnlyResource unchanged.
@@ -64,7 +64,7 @@ class MineTask(context: Context) {
     /**
      * 资料修改
      */
-    fun editInfo(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editInfo(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Same construction as rechargeSpecs. A null parms fails at the body line, not at this
         // call.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -77,7 +77,7 @@ class MineTask(context: Context) {
     /**
      * 图片修改
      */
-    fun editImg(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editImg(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Image edits go through the same JSON body builder as the other endpoints. Nothing here
         // builds a multipart request.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -90,7 +90,7 @@ class MineTask(context: Context) {
     /**
      * 我的收益
      */
-    fun profit(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun profit(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -101,7 +101,7 @@ class MineTask(context: Context) {
     /**
      * 礼物明细
      */
-    fun giftDetail(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giftDetail(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -112,7 +112,7 @@ class MineTask(context: Context) {
     /**
      * 播放记录
      */
-    fun playHistory(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun playHistory(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Paged or filtered lists take their paging fields only from parms. This class adds
         // nothing to the map.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -125,7 +125,7 @@ class MineTask(context: Context) {
     /**
      * 空降列表
      */
-    fun groupList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun groupList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -137,7 +137,7 @@ class MineTask(context: Context) {
     /**
      * 充值配置
      */
-    fun rechargeConfig(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun rechargeConfig(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -148,7 +148,7 @@ class MineTask(context: Context) {
     /**
      * 我的动态
      */
-    fun newsMyForum(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun newsMyForum(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -159,7 +159,7 @@ class MineTask(context: Context) {
     /**
      * 座驾列表
      */
-    fun carsList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun carsList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -170,7 +170,7 @@ class MineTask(context: Context) {
     /**
      * 购买记录
      */
-    fun buyRecord(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun buyRecord(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -181,7 +181,7 @@ class MineTask(context: Context) {
     /**
      * 头像框列表
      */
-    fun headList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun headList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -192,7 +192,7 @@ class MineTask(context: Context) {
     /**
      * 我的ID
      */
-    fun myUuid(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun myUuid(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -203,7 +203,7 @@ class MineTask(context: Context) {
     /**
      * 赠送记录
      */
-    fun giveRecord(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giveRecord(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -214,7 +214,7 @@ class MineTask(context: Context) {
     /**
      * 用户等级
      */
-    fun userLevel(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun userLevel(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -225,7 +225,7 @@ class MineTask(context: Context) {
     /**
      * 守护榜单
      */
-    fun topList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun topList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -236,7 +236,7 @@ class MineTask(context: Context) {
     /**
      * 用户排名
      */
-    fun topApply(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun topApply(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -247,7 +247,7 @@ class MineTask(context: Context) {
     /**
      * 额度兑换
      */
-    fun giftChange(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giftChange(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new exchange request. Nothing here merges repeated calls, so a caller
         // that retries or double-submits sends twice.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -260,7 +260,7 @@ class MineTask(context: Context) {
     /**
      * 提现申请
      */
-    fun moneyCash(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun moneyCash(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new cash-out request. Repeated calls are not collapsed at this layer,
         // so any guard against a double tap has to sit with the caller or the server.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -273,7 +273,7 @@ class MineTask(context: Context) {
     /**
      * 关注用户
      */
-    fun followUser(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun followUser(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -284,7 +284,7 @@ class MineTask(context: Context) {
     /**
      * 取消关注
      */
-    fun followCancel(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun followCancel(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -295,7 +295,7 @@ class MineTask(context: Context) {
     /**
      * 关注TA
      */
-    fun followOne(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun followOne(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -306,7 +306,7 @@ class MineTask(context: Context) {
     /**
      * 取消TA
      */
-    fun followOneCancel(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun followOneCancel(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -317,7 +317,7 @@ class MineTask(context: Context) {
     /**
      * 充值支付
      */
-    fun paySign(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun paySign(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call asks for a new payment signature. Results from an earlier call are not reused
         // here.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -330,7 +330,7 @@ class MineTask(context: Context) {
     /**
      * 我的空降
      */
-    fun groupInfo(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun groupInfo(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -341,7 +341,7 @@ class MineTask(context: Context) {
     /**
      * 空降申请列表
      */
-    fun applyList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun applyList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -352,7 +352,7 @@ class MineTask(context: Context) {
     /**
      * 邀约主播
      */
-    fun invite(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun invite(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -363,7 +363,7 @@ class MineTask(context: Context) {
     /**
      * 权限处理(管理 移除管理员)
      */
-    fun setManage(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun setManage(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -374,7 +374,7 @@ class MineTask(context: Context) {
     /**
      * 退出登录
      */
-    fun signOut(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun signOut(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Even with no fields to send, parms must be a non-null map, or the body line throws
         // before any request goes out.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -387,7 +387,7 @@ class MineTask(context: Context) {
     /**
      * 空降申请/下空降
      */
-    fun applyGroup(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun applyGroup(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -398,7 +398,7 @@ class MineTask(context: Context) {
     /**
      * 赠送豆豆
      */
-    fun giveUuid(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun giveUuid(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new transfer request. Repeated calls are not merged here, so a double
         // submission sends twice.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -411,7 +411,7 @@ class MineTask(context: Context) {
     /**
      * 验证码发送
      */
-    fun sendSms(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun sendSms(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new request. No throttling or cooldown is applied in this class, so
         // any resend limit lives with the caller or the server.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -424,7 +424,7 @@ class MineTask(context: Context) {
     /**
      * 动态评论
      */
-    fun forumComment(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun forumComment(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -435,7 +435,7 @@ class MineTask(context: Context) {
     /**
      * 座驾购买
      */
-    fun buyCar(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun buyCar(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new purchase request. Repeated calls are not merged here.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
@@ -447,7 +447,7 @@ class MineTask(context: Context) {
     /**
      * 头像框购买
      */
-    fun buyHead(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun buyHead(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new purchase request. Repeated calls are not merged here.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
@@ -459,7 +459,7 @@ class MineTask(context: Context) {
     /**
      * 余额明细
      */
-    fun moneyDetail(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun moneyDetail(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -470,7 +470,7 @@ class MineTask(context: Context) {
     /**
      * 商城列表
      */
-    fun indexcoinList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun indexcoinList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -481,7 +481,7 @@ class MineTask(context: Context) {
     /**
      * 删除动态
      */
-    fun newsDel(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun newsDel(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Deletion requests follow the same shape. A second call for the same item is sent again,
         // and the reply decides the outcome.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -494,7 +494,7 @@ class MineTask(context: Context) {
     /**
      * 黑名单列表
      */
-    fun blackList(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun blackList(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -505,7 +505,7 @@ class MineTask(context: Context) {
     /**
      * 移出黑名单
      */
-    fun removeBlack(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun removeBlack(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -516,7 +516,7 @@ class MineTask(context: Context) {
     /**
      * 修改ID
      */
-    fun editUuid(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editUuid(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -527,7 +527,7 @@ class MineTask(context: Context) {
     /**
      * 删除相册
      */
-    fun delImg(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun delImg(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -538,7 +538,7 @@ class MineTask(context: Context) {
     /**
      * 座驾使用
      */
-    fun useCar(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun useCar(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -549,7 +549,7 @@ class MineTask(context: Context) {
     /**
      * 头框使用
      */
-    fun useHead(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun useHead(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -560,7 +560,7 @@ class MineTask(context: Context) {
     /**
      * 钻石收益
      */
-    fun coin_profit(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun coin_profit(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -571,7 +571,7 @@ class MineTask(context: Context) {
     /**
      * 收益明细
      */
-    fun incomeStatement(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun incomeStatement(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -582,7 +582,7 @@ class MineTask(context: Context) {
     /**
      * 提现配置
      */
-    fun moneyCashView(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun moneyCashView(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -593,7 +593,7 @@ class MineTask(context: Context) {
     /**
      * 音频上报
      */
-    fun roomCheck(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun roomCheck(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -604,7 +604,7 @@ class MineTask(context: Context) {
     /**
      * 音频账号修改
      */
-    fun editAccount(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editAccount(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -615,7 +615,7 @@ class MineTask(context: Context) {
     /**
      * 内容审核
      */
-    fun editExtra(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editExtra(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -626,7 +626,7 @@ class MineTask(context: Context) {
     /**
      * 用户标签
      */
-    fun editGroup(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun editGroup(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
             override fun createObservable(): Observable<JsonObject> {
                 val body: RequestBody = RetrofitUtil.createJsonRequest(parms!!)!!
@@ -637,7 +637,7 @@ class MineTask(context: Context) {
     /**
      * 删除用户
      */
-    fun delUsers(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun delUsers(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // Each call sends a new deletion request. This class keeps no record of which users were
         // already sent.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {
@@ -651,7 +651,7 @@ class MineTask(context: Context) {
     /**
      * 版本检测
      */
-    fun indexVersion(parms: Map<String, Any?>?, keyTypes: String): LiveData<JsonObject> {
+    fun indexVersion(parms: HashMap<String, Any>?, keyTypes: String): LiveData<JsonObject> {
         // The reply comes back as a raw JsonObject. Any comparison of version fields happens in
         // the caller, not here.
         return object : NetworkOnlyResource<JsonObject>(keyTypes) {

@@ -33,7 +33,7 @@ class UserTask(context: Context) {
     /**
      * 第三方登录
      */
-    fun loginThree(parms: Map<String, Any?>?, keyTypes:String):LiveData<JsonObject>{
+    fun loginThree(parms:HashMap<String, Any>?, keyTypes:String):LiveData<JsonObject>{
 
         return object :NetworkOnlyResource<JsonObject>(keyTypes){
             override fun createObservable(): Observable<JsonObject> {
@@ -47,7 +47,7 @@ class UserTask(context: Context) {
     /**
      * 推送
      */
-    fun indexText(parms: Map<String, Any?>?, keyTypes:String):LiveData<JsonObject>{
+    fun indexText(parms:HashMap<String, Any>?, keyTypes:String):LiveData<JsonObject>{
 
         return object :NetworkOnlyResource<JsonObject>(keyTypes){
             override fun createObservable(): Observable<JsonObject> {
@@ -58,7 +58,7 @@ class UserTask(context: Context) {
     /**
      * 验证码---登录，忘记密码，修改手机号
      */
-    fun sendSms(parms: Map<String, Any?>?, keyTypes:String):LiveData<JsonObject>{
+    fun sendSms(parms:HashMap<String, Any>?, keyTypes:String):LiveData<JsonObject>{
 
         return object :NetworkOnlyResource<JsonObject>(keyTypes){
             override fun createObservable(): Observable<JsonObject> {
@@ -72,7 +72,7 @@ class UserTask(context: Context) {
     /**
      * 修改手机号
      */
-    fun changePhone(parms: Map<String, Any?>?, keyTypes:String):LiveData<JsonObject>{
+    fun changePhone(parms:HashMap<String, Any>?, keyTypes:String):LiveData<JsonObject>{
 
         return object :NetworkOnlyResource<JsonObject>(keyTypes){
             override fun createObservable(): Observable<JsonObject> {
@@ -83,7 +83,7 @@ class UserTask(context: Context) {
     /**
      * 初始化数据
      */
-    fun getInit(parms: Map<String, Any?>?, keyTypes:String):LiveData<JsonObject>{
+    fun getInit(parms:HashMap<String, Any>?, keyTypes:String):LiveData<JsonObject>{
 
         return object :NetworkOnlyResource<JsonObject>(keyTypes){
             override fun createObservable(): Observable<JsonObject> {

@@ -25,7 +25,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     private val mineTask:MineTask = MineTask(application)
 
     //--------------------------- 个人信息 demo start-----------------------------
-    fun getUserInfo(parms: Map<String, Any?>?, keyTypes: String) {
+    fun getUserInfo(parms: HashMap<String, Any>?, keyTypes: String) {
         // Each call adds one more source to liveData, and nothing in this class removes it.
         // Earlier sources stay attached, so their later emissions still reach observers. The
         // emission must be a non-null JsonObject whose every top-level value is an object with an
@@ -51,7 +51,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
 
-    fun followUser(parms: Map<String, Any?>?, keyTypes: String) {
+    fun followUser(parms: HashMap<String, Any>?, keyTypes: String) {
         // This is the same flow as getUserInfo, but the request goes through mineTask. The cast
         // here is non-null, so a null emission throws at the cast rather than at a !!.
         liveData.addSource(mineTask.followUser(parms, keyTypes), Observer { modle ->
@@ -79,7 +79,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
 
-    fun followOne(parms: Map<String, Any?>?, keyTypes: String) {
+    fun followOne(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(mineTask.followOne(parms, keyTypes), Observer { modle ->
             val jsonObject = modle as JsonObject
             for (key in jsonObject.keySet()) {
@@ -102,7 +102,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
 
-    fun followOneCancel(parms: Map<String, Any?>?, keyTypes: String) {
+    fun followOneCancel(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(mineTask.followOneCancel(parms, keyTypes), Observer { modle ->
             val jsonObject = modle as JsonObject
             for (key in jsonObject.keySet()) {
@@ -147,7 +147,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 加入房间 demo   end-----------------------------
 
     //--------------------------- 离开房间 demo start-----------------------------
-    fun outRoom(parms: Map<String, Any?>?, keyTypes: String) {
+    fun outRoom(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.outRoom(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -164,7 +164,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 离开房间 demo   end-----------------------------
 
     //--------------------------- 在线用户 demo start-----------------------------
-    fun onlineUser(parms: Map<String, Any?>?, keyTypes: String) {
+    fun onlineUser(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.onlineUser(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -183,7 +183,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     }
     //--------------------------- 在线用户 demo   end-----------------------------
 
-    fun manageList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun manageList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.manageList(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -205,7 +205,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
      * Same flow as manageList, but the source comes from appTask.manageListfun. Both post to the
      * same liveData, so observers cannot tell them apart by channel.
      */
-    fun manageListfun(parms: Map<String, Any?>?, keyTypes: String) {
+    fun manageListfun(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.manageListfun(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -224,7 +224,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     }
 
     //--------------------------- 举报 demo start-----------------------------
-    fun apiReport(parms: Map<String, Any?>?, keyTypes: String) {
+    fun apiReport(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.apiReport(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -241,7 +241,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 举报 demo   end-----------------------------
 
     //--------------------------- 上麦 demo start-----------------------------
-    fun radioupWheat(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radioupWheat(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.radioupWheat(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -259,7 +259,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
      * Shares liveData and erroLiveData with radioupWheat. Observers must tell the two apart by the
      * keys inside the posted object.
      */
-    fun funupWheat(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funupWheat(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.funupWheat(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -276,7 +276,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 上麦 demo   end-----------------------------
 
     //--------------------------- 下麦 demo start-----------------------------
-    fun fundownWheat(parms: Map<String, Any?>?, keyTypes: String) {
+    fun fundownWheat(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.fundownWheat(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -294,7 +294,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
      * Shares liveData and erroLiveData with fundownWheat. Observers must tell the two apart by the
      * keys inside the posted object.
      */
-    fun radiodownWheat(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radiodownWheat(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.radiodownWheat(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -312,7 +312,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 下麦 demo   end-----------------------------
 
     //--------------------------- 礼物 demo start-----------------------------
-    fun giftList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giftList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giftList(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -329,7 +329,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 礼物 demo   end-----------------------------
 
     //--------------------------- 切麦 demo start-----------------------------
-    fun funwheatChange(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funwheatChange(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.funwheatChange(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -346,7 +346,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 切麦 demo   end-----------------------------
 
     //--------------------------- 切麦 demo start-----------------------------
-    fun radiowheatChange(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radiowheatChange(parms: HashMap<String, Any>?, keyTypes: String) {
         // Same handling as funwheatChange. Both results arrive on the same liveData.
         liveData.addSource(appTask.radiowheatChange(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
@@ -364,7 +364,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 切麦 demo   end-----------------------------
 
     //--------------------------- 关麦 demo start-----------------------------
-    fun radiovoice(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radiovoice(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.radiovoice(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -379,7 +379,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
     //--------------------------- 关麦 demo   end-----------------------------
-    fun funvoice(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funvoice(parms: HashMap<String, Any>?, keyTypes: String) {
         // Same handling as radiovoice. Both results arrive on the same liveData.
         liveData.addSource(appTask.funvoice(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
@@ -395,7 +395,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
     //--------------------------- 拉入黑名单 demo start-----------------------------
-    fun funaddBlack(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funaddBlack(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.funaddBlack(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -413,7 +413,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
 
 
     //--------------------------- 广播 拉入黑名单 demo start-----------------------------
-    fun radioaddback(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radioaddback(parms: HashMap<String, Any>?, keyTypes: String) {
         // Same handling as funaddBlack. Both results arrive on the same liveData.
         liveData.addSource(appTask.radioaddback(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
@@ -432,7 +432,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
 
 
     //--------------------------- 创建房间 demo start-----------------------------
-    fun createRoom(parms: Map<String, Any?>?, keyTypes: String) {
+    fun createRoom(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.createRoom(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -450,7 +450,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
 
 
     //--------------------------- 背景音乐 demo start-----------------------------
-    fun musicList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun musicList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.musicList(parms, keyTypes), Observer<Any> { o ->
             val jsonObject = o as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -466,7 +466,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     }
     //--------------------------- 背景音乐 demo   end-----------------------------
     //--------------------------- 赠送礼物 demo start-----------------------------
-    fun giftGiving(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giftGiving(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giftGiving(parms, keyTypes), Observer<Any> { modle ->
             val jsonObject = modle as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -492,7 +492,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
     //--------------------------- 赠送礼物 demo   end-----------------------------
 
     //--------------------------- 麦上操作 demo start-----------------------------
-    fun funRoomManage(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funRoomManage(parms: HashMap<String, Any>?, keyTypes: String) {
         // The request goes to appTask.roomManage, although this method is named funRoomManage.
         liveData.addSource(appTask.roomManage(parms, keyTypes), Observer<Any> { modle ->
             val jsonObject = modle as JsonObject?
@@ -515,7 +515,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
     //--------------------------- 麦上操作 demo   end-----------------------------
-    fun radioroomManage(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radioroomManage(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.radioroomManage(parms, keyTypes), Observer<Any> { modle ->
             val jsonObject = modle as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -537,7 +537,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
     //--------------------------- 麦取消操作 demo start-----------------------------
-    fun radiocancelManage(parms: Map<String, Any?>?, keyTypes: String) {
+    fun radiocancelManage(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.radiocancelManage(parms, keyTypes), Observer<Any> { modle ->
             val jsonObject = modle as JsonObject?
             for (key in jsonObject!!.keySet()) {
@@ -559,7 +559,7 @@ class ChatRoomViewModel (application: Application) : BaseViewModel(application) 
         })
     }
     //--------------------------- 麦取消操作 demo   end-----------------------------
-    fun funcancelManage(parms: Map<String, Any?>?, keyTypes: String) {
+    fun funcancelManage(parms: HashMap<String, Any>?, keyTypes: String) {
         // Same handling as radiocancelManage. Both results arrive on the same liveData.
         liveData.addSource(appTask.funcancelManage(parms, keyTypes), Observer<Any> { modle ->
             val jsonObject = modle as JsonObject?

@@ -14,7 +14,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
      */
     private val appTask = FindTask(application);
 
-    fun apiNearBy(parms: Map<String, Any?>?, keyTypes: String) {
+    fun apiNearBy(parms: HashMap<String, Any>?, keyTypes: String) {
         // Each call adds one more source to the LiveData from getLiveData(), so a reply from any
         // endpoint shows up on that LiveData or on the error LiveData.
         getLiveData().addSource(appTask.apiNearBy(parms, keyTypes)) { t ->
@@ -46,7 +46,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same routing as apiNearBy. The only difference is which FindTask call supplies the reply.
      */
-    fun SignIn(parms: Map<String, Any?>?, keyTypes: String) {
+    fun SignIn(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.SignIn(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -61,7 +61,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun signView(parms: Map<String, Any?>?, keyTypes: String) {
+    fun signView(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.signView(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -76,7 +76,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun giftAct(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giftAct(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.giftAct(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -91,7 +91,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun uuidAct(parms: Map<String, Any?>?, keyTypes: String) {
+    fun uuidAct(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.uuidAct(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -106,7 +106,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun topView(parms: Map<String, Any?>?, keyTypes: String) {
+    fun topView(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.topView(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -121,7 +121,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun myRoomTotal(parms: Map<String, Any?>?, keyTypes: String) {
+    fun myRoomTotal(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.myRoomTotal(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -136,7 +136,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun myRoomDayList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun myRoomDayList(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.myRoomDayList(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -151,7 +151,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun myGroup(parms: Map<String, Any?>?, keyTypes: String) {
+    fun myGroup(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.myGroup(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -166,7 +166,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun sList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun sList(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.sList(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -181,7 +181,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun chatChange(parms: Map<String, Any?>?, keyTypes: String) {
+    fun chatChange(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.chatChange(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {
@@ -196,7 +196,7 @@ class FindViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun shareCallback(parms: Map<String, Any?>?, keyTypes: String) {
+    fun shareCallback(parms: HashMap<String, Any>?, keyTypes: String) {
         getLiveData().addSource(appTask.shareCallback(parms, keyTypes)) { t ->
             run {
                 t.keySet().forEach {

@@ -33,7 +33,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
 
 
-    fun loginThree(parms: Map<String, Any?>?, keyTypes: String): Unit {
+    fun loginThree(parms: HashMap<String, Any>?, keyTypes: String): Unit {
 
         // Code 1 marks success and every other code goes to erroLiveData. The methods below repeat
         // the same routing for their own requests.
@@ -57,7 +57,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun indexText(parms: Map<String, Any?>?, keyTypes: String): Unit {
+    fun indexText(parms: HashMap<String, Any>?, keyTypes: String): Unit {
 
         liveData.addSource(appTask.indexText(parms, keyTypes)) { jsonObject ->
             for (s in jsonObject.keySet()) {
@@ -74,7 +74,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun sendSms(parms: Map<String, Any?>?, keyTypes: String): Unit {
+    fun sendSms(parms: HashMap<String, Any>?, keyTypes: String): Unit {
 
         liveData.addSource(appTask.sendSms(parms, keyTypes)) { jsonObject ->
             for (s in jsonObject.keySet()) {
@@ -91,7 +91,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun changePhone(parms: Map<String, Any?>?, keyTypes: String): Unit {
+    fun changePhone(parms: HashMap<String, Any>?, keyTypes: String): Unit {
 
         liveData.addSource(appTask.changePhone(parms, keyTypes)) { jsonObject ->
             for (s in jsonObject.keySet()) {
@@ -107,7 +107,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
         }
     }
-    fun getInit(parms: Map<String, Any?>?, keyTypes: String): Unit {
+    fun getInit(parms: HashMap<String, Any>?, keyTypes: String): Unit {
 
         liveData.addSource(appTask.getInit(parms, keyTypes)) { jsonObject ->
             for (s in jsonObject.keySet()) {

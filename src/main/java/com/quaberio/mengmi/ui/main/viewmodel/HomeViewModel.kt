@@ -18,7 +18,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Routes each response by its code: 1 goes to liveData and anything else goes to erroLiveData.
      */
-    fun roomCate(parms: Map<String, Any?>?, keyTypes: String) {
+    fun roomCate(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.roomCate(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 // Each entry must be a JSON object with a numeric "code". Otherwise asJsonObject
@@ -39,7 +39,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same routing as roomCate, but the server's msg is shown for every response.
      */
-    fun followUser(parms: Map<String, Any?>?, keyTypes: String) {
+    fun followUser(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(mineTask.followUser(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -63,7 +63,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same as followUser: msg is required and shown on every response.
      */
-    fun followCancel(parms: Map<String, Any?>?, keyTypes: String) {
+    fun followCancel(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(mineTask.followCancel(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -83,7 +83,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same code-based routing as roomCate, with no message shown.
      */
-    fun roomList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun roomList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.roomList(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -98,7 +98,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun givingList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun givingList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.givingList(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -113,7 +113,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun fansList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun fansList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.fansList(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -128,7 +128,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun apiSearch(parms: Map<String, Any?>?, keyTypes: String) {
+    fun apiSearch(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.apiSearch(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -143,7 +143,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun createRoom(parms: Map<String, Any?>?, keyTypes: String) {
+    fun createRoom(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.createRoom(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -158,7 +158,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun otherInfo(parms: Map<String, Any?>?, keyTypes: String) {
+    fun otherInfo(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.otherInfo(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -176,7 +176,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same as followUser: msg is required and shown before routing.
      */
-    fun pullBlack(parms: Map<String, Any?>?, keyTypes: String) {
+    fun pullBlack(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.pullBlack(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -198,7 +198,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
      * Same as followUser: a response without a string msg throws, and successful loads show msg
      * too.
      */
-    fun getBanner(parms: Map<String, Any?>?, keyTypes: String) {
+    fun getBanner(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.getBanner(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject
@@ -219,7 +219,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Same as followUser: msg is required and shown on every response.
      */
-    fun userStrange(parms: Map<String, Any?>?, keyTypes: String) {
+    fun userStrange(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.userStrange(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 val data = result[key].asJsonObject

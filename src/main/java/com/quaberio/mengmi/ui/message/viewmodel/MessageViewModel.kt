@@ -16,7 +16,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 关注
      */
-    fun following(parms: Map<String, Any?>?, keyTypes: String) {
+    fun following(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.following(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)
@@ -34,7 +34,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 获取有话题的新闻列表
      */
-    fun newForum(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newForum(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newForum(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)
@@ -51,7 +51,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 发布新闻
      */
-    fun newForumAdd(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newForumAdd(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newForumAdd(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)
@@ -68,7 +68,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 点赞
      */
-    fun newsUp(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newsUp(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newsUp(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)
@@ -88,7 +88,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 取消点赞
      */
-    fun newsDown(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newsDown(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newsDown(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)
@@ -106,7 +106,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 备注姓名
      */
-    fun editRemark(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editRemark(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editRemark(parms, keyTypes)) { result ->
             for (key in result.keySet()) {
                 var jsonElement = result.get(key)

@@ -18,7 +18,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * parms may be null and is handed to MineTask unchanged along with keyTypes; neither is read
      * here. The result comes back only through liveData or erroLiveData, never as a return value.
      */
-    fun editInfo(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editInfo(parms: HashMap<String, Any>?, keyTypes: String) {
         // Each call attaches a new source to the shared liveData, and nothing here detaches it.
         // Sources from earlier calls stay attached, and their later emissions are routed the same
         // way. A throw inside this block ends the loop part way. For keys a (code 1) then b (no
@@ -62,7 +62,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * call changed. A change to the code rule has to be made in every one of them to keep their
      * behaviour the same.
      */
-    fun editImg(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editImg(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editImg(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -82,7 +82,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * Responses from all these calls land in the same liveData and erroLiveData, so an observer
      * can only tell a profit reply from an editImg reply by the keys inside the object.
      */
-    fun profit(parms: Map<String, Any?>?, keyTypes: String) {
+    fun profit(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.profit(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -98,7 +98,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun giftDetail(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giftDetail(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giftDetail(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -119,7 +119,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * needs every entry to have succeeded must also watch erroLiveData or re-read the codes
      * itself.
      */
-    fun paySign(parms: Map<String, Any?>?, keyTypes: String) {
+    fun paySign(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.paySign(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -138,7 +138,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
      * keyTypes is only forwarded and is never compared with the response's keys, so entries under
      * any key are checked and posted.
      */
-    fun playHistory(parms: Map<String, Any?>?, keyTypes: String) {
+    fun playHistory(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.playHistory(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -153,7 +153,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun groupList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun groupList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.groupList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -168,7 +168,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun rechargeConfig(parms: Map<String, Any?>?, keyTypes: String) {
+    fun rechargeConfig(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.rechargeConfig(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -183,7 +183,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun newsMyForum(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newsMyForum(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newsMyForum(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -198,7 +198,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun carsList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun carsList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.carsList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -213,7 +213,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun buyRecord(parms: Map<String, Any?>?, keyTypes: String) {
+    fun buyRecord(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.buyRecord(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -228,7 +228,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun headList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun headList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.headList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -243,7 +243,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun buyHead(parms: Map<String, Any?>?, keyTypes: String) {
+    fun buyHead(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.buyHead(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -258,7 +258,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun myUuid(parms: Map<String, Any?>?, keyTypes: String) {
+    fun myUuid(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.myUuid(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -273,7 +273,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun giveRecord(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giveRecord(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giveRecord(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -288,7 +288,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun userLevel(parms: Map<String, Any?>?, keyTypes: String) {
+    fun userLevel(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.userLevel(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -303,7 +303,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun topList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun topList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.topList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -318,7 +318,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun topApply(parms: Map<String, Any?>?, keyTypes: String) {
+    fun topApply(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.topApply(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -333,7 +333,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun giftChange(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giftChange(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giftChange(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -348,7 +348,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun moneyCash(parms: Map<String, Any?>?, keyTypes: String) {
+    fun moneyCash(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.moneyCash(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -363,7 +363,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun groupInfo(parms: Map<String, Any?>?, keyTypes: String) {
+    fun groupInfo(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.groupInfo(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -378,7 +378,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun applyList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun applyList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.applyList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -393,7 +393,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun invite(parms: Map<String, Any?>?, keyTypes: String) {
+    fun invite(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.invite(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -408,7 +408,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun setManage(parms: Map<String, Any?>?, keyTypes: String) {
+    fun setManage(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.setManage(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -423,7 +423,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun signOut(parms: Map<String, Any?>?, keyTypes: String) {
+    fun signOut(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.signOut(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -438,7 +438,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun applyGroup(parms: Map<String, Any?>?, keyTypes: String) {
+    fun applyGroup(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.applyGroup(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -453,7 +453,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun giveUuid(parms: Map<String, Any?>?, keyTypes: String) {
+    fun giveUuid(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.giveUuid(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -468,7 +468,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun sendSms(parms: Map<String, Any?>?, keyTypes: String) {
+    fun sendSms(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.sendSms(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -483,7 +483,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun forumComment(parms: Map<String, Any?>?, keyTypes: String) {
+    fun forumComment(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.forumComment(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -498,7 +498,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun buyCar(parms: Map<String, Any?>?, keyTypes: String) {
+    fun buyCar(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.buyCar(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -513,7 +513,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun moneyDetail(parms: Map<String, Any?>?, keyTypes: String) {
+    fun moneyDetail(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.moneyDetail(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -528,7 +528,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun indexcoinList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun indexcoinList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.indexcoinList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -543,7 +543,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun newsDel(parms: Map<String, Any?>?, keyTypes: String) {
+    fun newsDel(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.newsDel(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -558,7 +558,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun blackList(parms: Map<String, Any?>?, keyTypes: String) {
+    fun blackList(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.blackList(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -573,7 +573,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun removeBlack(parms: Map<String, Any?>?, keyTypes: String) {
+    fun removeBlack(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.removeBlack(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -588,7 +588,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun editUuid(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editUuid(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editUuid(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -603,7 +603,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun delImg(parms: Map<String, Any?>?, keyTypes: String) {
+    fun delImg(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.delImg(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -618,7 +618,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun useCar(parms: Map<String, Any?>?, keyTypes: String) {
+    fun useCar(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.useCar(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -633,7 +633,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun useHead(parms: Map<String, Any?>?, keyTypes: String) {
+    fun useHead(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.useHead(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -648,7 +648,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun coin_profit(parms: Map<String, Any?>?, keyTypes: String) {
+    fun coin_profit(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.coin_profit(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -663,7 +663,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun incomeStatement(parms: Map<String, Any?>?, keyTypes: String) {
+    fun incomeStatement(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.incomeStatement(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -678,7 +678,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun moneyCashView(parms: Map<String, Any?>?, keyTypes: String) {
+    fun moneyCashView(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.moneyCashView(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -693,7 +693,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun roomCheck(parms: Map<String, Any?>?, keyTypes: String) {
+    fun roomCheck(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.roomCheck(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -708,7 +708,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun editAccount(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editAccount(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editAccount(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -723,7 +723,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun editExtra(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editExtra(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editExtra(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -739,7 +739,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
     }
 
 
-    fun editGroup(parms: Map<String, Any?>?, keyTypes: String) {
+    fun editGroup(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.editGroup(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -755,7 +755,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
     }
 
 
-    fun delUsers(parms: Map<String, Any?>?, keyTypes: String) {
+    fun delUsers(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.delUsers(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]
@@ -770,7 +770,7 @@ class MineViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun indexVersion(parms: Map<String, Any?>?, keyTypes: String) {
+    fun indexVersion(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.indexVersion(parms, keyTypes)) { data: JsonObject ->
             data.keySet().forEach { profitKey ->
                 val profitElement = data[profitKey]

@@ -26,7 +26,7 @@ class AppViewModel : BaseViewModel {
      * Uses the cached copy from SharedPreferences unless isRefresh is true or nothing is cached;
      * only then is the request made.
      */
-    fun getUserInfo(parms: Map<String, Any?>?, keyTypes: String,isRefresh:Boolean = false) {
+    fun getUserInfo(parms: HashMap<String, Any>?, keyTypes: String,isRefresh:Boolean = false) {
         var userInfoStr = SPUtils[BaseMainApp.context,BaseConfig.USERINFO,""] as String
         if(!isRefresh&&!TextUtils.isEmpty(userInfoStr)){
             var json = GsonUtil.GsonToBean(userInfoStr,JsonObject::class.java)
@@ -52,7 +52,7 @@ class AppViewModel : BaseViewModel {
             })
         }
     }
-    fun uploadToken(parms: Map<String, Any?>?, keyTypes: String) {
+    fun uploadToken(parms: HashMap<String, Any>?, keyTypes: String) {
         // Uses the same code check as getUserInfo, without caching.
         liveData.addSource(appTask.uploadToken(parms, keyTypes),object :Observer<JsonObject>{
             override fun onChanged(info: JsonObject) {
@@ -68,7 +68,7 @@ class AppViewModel : BaseViewModel {
             }
         })
     }
-    fun userWallet(parms: Map<String, Any?>?, keyTypes: String) {
+    fun userWallet(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.userWallet(parms, keyTypes),object :Observer<JsonObject>{
             override fun onChanged(info: JsonObject) {
                 for (key in info.keySet()) {
@@ -83,7 +83,7 @@ class AppViewModel : BaseViewModel {
             }
         })
     }
-    fun getFilter(parms: Map<String, Any?>?, keyTypes: String) {
+    fun getFilter(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.getFilter(parms, keyTypes),object :Observer<JsonObject>{
             override fun onChanged(info: JsonObject) {
                 for (key in info.keySet()) {
@@ -156,7 +156,7 @@ class AppViewModel : BaseViewModel {
                     }
                 })
     }
-    fun userDress(parms: Map<String, Any?>?, keyTypes: String) {
+    fun userDress(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.userDress(parms, keyTypes),object :Observer<JsonObject>{
             override fun onChanged(info: JsonObject) {
                 for (key in info.keySet()) {
@@ -171,7 +171,7 @@ class AppViewModel : BaseViewModel {
             }
         })
     }
-    fun userCancelFollow(parms: Map<String, Any?>?, keyTypes: String) {
+    fun userCancelFollow(parms: HashMap<String, Any>?, keyTypes: String) {
         liveData.addSource(appTask.userCancelFollow(parms, keyTypes),object :Observer<JsonObject>{
             override fun onChanged(info: JsonObject) {
                 for (key in info.keySet()) {
