@@ -1,0 +1,83 @@
+package com.quaberio.mengmi.im
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.quaberio.mengmi.AppConfig
+import com.quaberio.mengmi.common.ResultCallback
+import com.system.mylibrary.utils.SPUtils
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
+import io.rong.imlib.model.UserInfo
+
+/**
+ * IM 管理: starts the IM client with the info providers, connects with the r_token the server issued,
+ * signs in again by itself at start when auto-login is on, and hands every received message to
+ * messageRouter.
+ */
+class IMManager private constructor() {
+    private val autoLogin = MutableLiveData<Boolean>()
+    private val router = MutableLiveData<Message>()
+
+    /** The result of the sign-in at start: false when there is no saved r_token or auto-login is off. */
+    val autoLoginResult: LiveData<Boolean> get() = autoLogin
+
+    /** Every message this user receives, on the main thread. */
+    val messageRouter: LiveData<Message> get() = router
+
+    fun init(context: Context) {
+        RongIM.init(context)
+        IMInfoProvider().init(context)
+        RongIM.setOnReceiveMessageListener { message, _ ->
+            router.value = message
+            false
+        }
+        val token = SPUtils[context, "r_token", ""] as String
+        if (AppConfig.isAutoLogin(context) && !TextUtils.isEmpty(token)) {
+            connectIM(token, true, object : ResultCallback<String> {
+                override fun onSuccess(result: String) {
+                    autoLogin.value = true
+                }
+
+                override fun onFail(code: Int) {
+                    autoLogin.value = false
+                }
+            })
+        } else {
+            autoLogin.value = false
+        }
+    }
+
+    fun connectIM(token: String, autoConnect: Boolean, callback: ResultCallback<String>) {
+        RongIM.connect(token, object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String) {
+                callback.onSuccess(userId)
+            }
+
+            override fun onError(errorCode: RongIMClient.ErrorCode) {
+                callback.onFail(errorCode.ordinal)
+            }
+        })
+    }
+
+    fun getConnectStatus(): RongIMClient.ConnectionStatusListener.ConnectionStatus {
+        return RongIM.getInstance().currentConnectionStatus
+    }
+
+    fun updateUserInfoCache(userId: String, name: String, portrait: Uri) {
+        RongIM.getInstance().refreshUserInfoCache(UserInfo(userId, name, portrait))
+    }
+
+    fun logout() {
+        RongIM.getInstance().logout()
+    }
+
+    companion object {
+        private val instance = IMManager()
+
+        fun getInstance(): IMManager? = instance
+    }
+}
