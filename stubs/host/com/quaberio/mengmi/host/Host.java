@@ -1,0 +1,70 @@
+package com.quaberio.mengmi.host;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quaberio.mengmi.common.api.URLs;
+import com.quaberio.mengmi.server.BackendServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric, shared by the start and the tests: runs the backend stand-in and points
+ * the app at it (URLs.HOST), routes anew for each Application, and lets the main looper run until the app is
+ * where it should be.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    /** Starts the backend stand-in on a free loopback port and points the app at it. */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer server = new BackendServer();
+        server.start();
+        URLs.HOST = server.host();
+        return server;
+    }
+
+    /** ARouter keeps its tables and context in statics: set it up again on this test's Application. */
+    public static void initRouter(Application app) {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from other threads). */
+    public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a while, for work that has no end to wait for. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
