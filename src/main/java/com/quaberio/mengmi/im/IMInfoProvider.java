@@ -137,8 +137,6 @@ public class IMInfoProvider {
                 if(code==1){
                     SysUserBean userBean = GsonUtil.GsonToBean(asJsonObject.get("data"), SysUserBean.class);
                     IMManager.Companion.getInstance().updateUserInfoCache(s, userBean.getNick_name(),Uri.parse(userBean.getHeader_img()));
-                }else{
-                    getSysUsers(s);
                 }
             }
 

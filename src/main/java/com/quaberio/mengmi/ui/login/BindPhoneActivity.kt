@@ -58,7 +58,7 @@ class BindPhoneActivity : BaseActivity(){
     private val myRunnaleold: Runnable = object : Runnable {
         override fun run() {
             timeold--
-            if (findViewById<View>(R.id.tv_yzm) == null) return
+            if (findViewById<View>(R.id.tv_old_yzm) == null) return
             if (timeold > 0) {
                 HandlerUtil.runOnUiThreadDelay(this, 1000)
                 findViewById<TextView>(R.id.tv_old_yzm)!!.text = timeold.toString() + "s"
@@ -138,7 +138,8 @@ class BindPhoneActivity : BaseActivity(){
 
     private fun smsold(){
         val postdata: HashMap<String, Any> = HashMap()
-        // No phone number is sent here; the "smsold" key starts the old-code countdown.
+        // The code goes to the phone on record; the "smsold" key starts the old-code countdown.
+        postdata["phone"] = userInfo!!.phone
         loginViewModel.sendSms(postdata,"smsold")
     }
 
@@ -190,9 +191,11 @@ class BindPhoneActivity : BaseActivity(){
                 }
             }
             "sendSms"->{
+                findViewById<TextView>(R.id.tv_yzm)!!.isClickable = false
                 HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
             }
             "smsold"->{
+                findViewById<TextView>(R.id.tv_old_yzm)!!.isClickable = false
                 HandlerUtil.runOnUiThreadDelay(myRunnaleold, 1000)
             }
             "changePhone"->{

@@ -53,7 +53,7 @@ public final class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_yhxy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_old_yzm, "method 'onClick'");
     view2131297577 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public final class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_getcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_yzm, "method 'onClick'");
     view2131297516 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public final class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     view2131296354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

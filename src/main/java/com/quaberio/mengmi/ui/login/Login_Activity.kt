@@ -173,7 +173,7 @@ class Login_Activity : BaseActivity() {
      * "loginThree".
      */
     private fun LoginThree(type:String, open_id:String, nick_name:String, header_img:String, gender:String?) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["type"] = type;
         map["open_id"] = open_id;
         map["nick_name"] = nick_name;
@@ -190,6 +190,7 @@ class Login_Activity : BaseActivity() {
     override fun initViewModel() {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java!!)
         subscribeUi(loginViewModel.getLiveData())
+        subscribeErroUi(loginViewModel.getErroLiveData())
     }
 
     override fun dataCallBack(key: String, value: JsonObject) {
@@ -210,7 +211,7 @@ class Login_Activity : BaseActivity() {
                 val imManager = IMManager.getInstance()
                 // The auto-login flag is set, and the screen left, only after IM connects. On
                 // failure nothing happens and the user stays on this screen.
-                imManager!!.connectIM(r_token, true, object : ResultCallback<String>() {
+                imManager!!.connectIM(r_token, true, object : ResultCallback<String> {
                     override fun onSuccess(t: String) {
                         LiveEventBus.get()
                             .with("base_fragment").post("initInfo")

@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
 
 
     override fun initDatas() {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
 
         appViewModel.userCancelFollow(params, "cancelFollow")
         // Both requests are sent, but only the "init" reply is handled here, and routing happens
@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun getInit() {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
 
         loginViewModel.getInit(params, "init")
     }
@@ -68,6 +68,7 @@ class SplashActivity : BaseActivity() {
     override fun initViewModel() {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         subscribeUi(loginViewModel.getLiveData())
+        subscribeErroUi(loginViewModel.getErroLiveData())
 
         appViewModel = ViewModelProviders.of(this).get(AppViewModel::class.java)
         subscribeUi(appViewModel.getLiveData())

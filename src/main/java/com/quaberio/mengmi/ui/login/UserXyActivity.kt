@@ -36,7 +36,7 @@ class UserXyActivity : BaseActivity() {
     }
 
     private fun getData(){
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         loginViewModel.indexText(params, "indexText")
 
     }
@@ -68,5 +68,6 @@ class UserXyActivity : BaseActivity() {
     override fun initViewModel() {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java!!)
         subscribeUi(loginViewModel.getLiveData())
+        subscribeErroUi(loginViewModel.getErroLiveData())
     }
 }

@@ -26,7 +26,7 @@ public final class UserXyActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required binding: a layout without this id throws when the activity binds.
-    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_img, "method 'onClick'");
     view2131296354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

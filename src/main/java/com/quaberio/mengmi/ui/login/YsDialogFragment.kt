@@ -46,7 +46,7 @@ class YsDialogFragment: DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Dimming is applied in onStart because the dialog window exists by then.
-        val dialogWindow = getDialog().getWindow()
+        val dialogWindow = getDialog()!!.getWindow()
         val lp = dialogWindow.getAttributes()
         // A light dim of 0.1. FLAG_DIM_BEHIND is OR'd in so flags already set on the window are
         // kept.

@@ -59,14 +59,14 @@ class HomeHotFragment : BaseFragment() {
         typeAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = typeAdapter.getItem(position)
             when(view.id){
-                R.id.text -> {
+                R.id.ivAdd -> {
                     if (null != item){
                         item.isSelect = !item.isSelect
                         isItemChane = true
                     }
                 }
             }
-            // The item is saved for any child view id, but its state changes only for R.id.text.
+            // The item is saved for any child view id, but its state changes only for R.id.ivAdd.
             cateHisEntityDao!!.save(item)
             typeAdapter.notifyDataSetChanged()
         }

@@ -389,7 +389,7 @@ class House_Owner_Fragment : BaseFragment(), House_Windows.MoreInterface {
                     // Fast repeat taps are ignored so the activity is not finished twice.
                     if (!ButtonUtils.isFastDoubleClick()) {
                         if (ChatRoomRootActivity.mInctance != null) {
-                            val ball = RootMainActivity.insTance!!.ball
+                            val ball = RootMainActivity.insTance!!.getBall()
                             if (ball != null && ball.ball.visibility == View.GONE) {
                                 (activity as FragmentActivity).finish()
                                 ARouter.getInstance().build("/Mmiyo/chatroomactivity")

@@ -147,7 +147,7 @@ class SearchRoomFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_search_room
 
     private fun getData(keyword:String) {
-        val map=HashMap<String,String>()
+        val map=HashMap<String,Any>()
         map.put("keyword",keyword)
         // Results come back through dataCallBack or erroCallBack under the key "roomList", so the
         // key here must match both handlers.

@@ -55,7 +55,7 @@ class SearchUserFragment : BaseFragment() {
     }
 
     private fun getData(string: String) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["nick_name"] = string
         // The "apiSearch" key picks the branch in dataCallBack or erroCallBack that handles the
         // reply.
@@ -175,7 +175,7 @@ class SearchUserFragment : BaseFragment() {
     private var userInfo: UserInfoModel? = null
 
     private fun getUserInfo() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
 
         appViewModel.getUserInfo(map, "getUserInfo")
 

@@ -84,7 +84,7 @@ class ShopMyDressFragment : BaseFragment() {
     }
 
     private fun getData() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["user_id"] = userId
         appViewModel.userDress(map, "userDress")
     }
@@ -93,7 +93,7 @@ class ShopMyDressFragment : BaseFragment() {
      * 使用入场特效
      */
     private fun useCar(item: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         if (item != null) {
             map["id"] = item
         }
@@ -104,7 +104,7 @@ class ShopMyDressFragment : BaseFragment() {
      * 使用头像框
      */
     private fun useHead(item: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         if (item != null) {
             map["id"] = item
         }

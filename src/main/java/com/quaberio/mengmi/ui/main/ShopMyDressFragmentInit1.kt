@@ -9,9 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * property on the receiver.
  */
 internal class ShopMyDressFragmentInit1(receiver: ShopMyDressFragment) : MutablePropertyReference0(receiver) {
-    override fun getName(): String {
-        return "params"
-    }
+    override val name: String
+        get() = "params"
 
     override fun getSignature(): String {
         // The JVM descriptor of the params getter.

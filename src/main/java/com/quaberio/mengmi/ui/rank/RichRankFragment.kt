@@ -98,7 +98,7 @@ class RichRankFragment : BaseFragment() {
                 indicator.setColors(Color.parseColor("#FF47FF"))
                 indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
-                indicator.lineHeight = SizeUtil.dp2px(1f)
+                indicator.lineHeight = SizeUtil.dp2px(1f).toFloat()
                 return indicator
             }
         }

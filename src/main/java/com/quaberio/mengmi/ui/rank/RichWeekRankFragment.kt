@@ -82,7 +82,7 @@ class RichWeekRankFragment : BaseFragment() {
 
     private fun getUserInfo() {
         var map= hashMapOf<String,Any>()
-        appViewModel.getUserInfo(map = map, key = "getUserInfo")
+        appViewModel.getUserInfo(map, "getUserInfo")
     }
 
     override fun onSupportVisible() {
@@ -99,7 +99,7 @@ class RichWeekRankFragment : BaseFragment() {
         if (type.equals("1")){
             map["type"]="week"
         }
-        homeViewModel.givingList(map=map,key = "givingList")
+        homeViewModel.givingList(map, "givingList")
     }
     private lateinit var rankAdapter:RankAdapter
 

@@ -94,7 +94,7 @@ class StartRankFragment : BaseFragment() {
                 indicator.setColors(Color.parseColor("#FF47FF"))
                 indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
-                indicator.lineHeight = SizeUtil.dp2px(1f)
+                indicator.lineHeight = SizeUtil.dp2px(1f).toFloat()
                 return indicator
             }
         }

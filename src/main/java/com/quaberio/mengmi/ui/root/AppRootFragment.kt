@@ -759,7 +759,7 @@ class AppRootFragment :BaseFragment(){
                     // Cannot be dismissed. Its button opens versionBean.url in a viewer via
                     // ACTION_VIEW.
                     dialog.isCancelable = false
-                    dialog.setOnClickListener {
+                    dialog.onClickListener = View.OnClickListener {
                         val intent = Intent()
                         intent.action = "android.intent.action.VIEW"
                         val content_url = Uri.parse(versionBean.url)

@@ -81,7 +81,8 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
     lateinit var mLocationClient: AMapLocationClient
     private lateinit var mLocationOption: AMapLocationClientOption
     private var floatBall: FloatBall? = null
-    private var musicData: List<MusicEntity>? = null
+    @JvmField
+    var musicData: List<MusicEntity>? = null
 
     override fun onLocationChanged(p0: AMapLocation?) {
         // Overwrites latitude and longitude; both stay 0.0 until the first fix arrives.
@@ -265,7 +266,7 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             // We've bound to LocalService, cast the IBinder and get LocalService instance.
             val binder = service as UserService.LocalBinder
-            mService = binder.getService()
+            mService = binder.service
             mBound = true
         }
         override fun onServiceDisconnected(arg0: ComponentName) {
@@ -498,13 +499,16 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
      */
     interface MyIRtcEngineCallBack {
         //用户静音
-        fun onUserMuteAudio(uid: Int, muted: Boolean)
+        fun onUserMuteAudio(uid: Int, muted: Boolean) {}
 
         //说话提示
         fun onAudioVolumeIndication(
-            speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>,
+            speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?,
             totalVolume: Int
-        )
+        ) {}
+
+        //频道邀请
+        fun onChannelInvite(uid: String?) {}
     }
 
     override fun onBackPressedSupport() {
