@@ -101,7 +101,7 @@ class AddBdMusicFragment : BaseFragment() {
     @OnClick(R.id.back, R.id.activity_title_include_left_iv)
     fun onViewClicked(view: View) {
         when (view.getId()) {
-            R.id.back -> pop()
+            R.id.back, R.id.activity_title_include_left_iv -> pop()
         }
     }
 }

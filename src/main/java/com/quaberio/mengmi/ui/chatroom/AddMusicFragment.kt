@@ -278,7 +278,7 @@ class AddMusicFragment : BaseFragment() {
     @OnClick(R.id.back, R.id.activity_title_include_left_iv)
     fun onViewClicked(view: View) {
         when (view.getId()) {
-            R.id.back -> pop()
+            R.id.back, R.id.activity_title_include_left_iv -> pop()
         }
     }
 }

@@ -14,7 +14,7 @@ internal class ReportFragmentParamsReference(fragment: ReportFragment): MutableP
 
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "params"
     }
 

@@ -235,12 +235,12 @@ class RoomManage_Fragment : BaseFragment() {
     }
 
     private fun getUserInfo() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         appViewModel.getUserInfo(map, "getUserInfo")
     }
 
     private fun getOnlineInfo() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // No page is sent here; mPageIndex only decides whether the reply replaces the list or
         // goes down the later-page branch.
         map["room_id"] = roomid
@@ -249,7 +249,7 @@ class RoomManage_Fragment : BaseFragment() {
     }
 
     private fun manageList() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["room_id"] = roomid
         map["page"] = mPageIndex
         // Both manager requests reply under the "onlineUser" tag, so dataCallBack handles them in
@@ -264,7 +264,7 @@ class RoomManage_Fragment : BaseFragment() {
     }
 
     private fun roomManage(userid: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["room_id"] = roomid
         map["id"] = userid
         if (roomType == "1") {
@@ -275,7 +275,7 @@ class RoomManage_Fragment : BaseFragment() {
     }
 
     private fun cancelManage(userid: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["room_id"] = roomid
         map["id"] = userid
         if (roomType == "1") {
@@ -350,7 +350,7 @@ class RoomManage_Fragment : BaseFragment() {
     }
 
     private fun addBlack(user_id: String, time: Int) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["room_id"] = roomid
         map["id"] = user_id
         map["time"] = time

@@ -122,7 +122,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
     });
     // The last two views go to onViewClicked rather than onClick. Both handlers are shared and get
     // the clicked view, so they tell buttons apart by p0's id.
-    view = Utils.findRequiredView(source, 2131296354, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     button10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,6 +70,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 }
 
                 helper.setText(2131297475, messageBean.getMsg());
+                helper.addOnClickListener(R.id.iv_user_avatar);
                 break;
 
             // Room messages use a fixed layout; nothing is bound.
