@@ -96,7 +96,7 @@ class ConfirmRecommend_Fragment : BaseFragment() {
                 ) {
                     val item: TopListBean? = topListAdapter.getItem(position) as TopListBean?
                     when (view.id) {
-                        R.id.cirlctip -> {
+                        R.id.tv_name -> {
                             run {
                                 var roomInfoBean = item!!.roomInfo
                                 var room_user_id = roomInfoBean.user_id

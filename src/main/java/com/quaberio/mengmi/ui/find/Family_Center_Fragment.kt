@@ -121,7 +121,7 @@ class Family_Center_Fragment : BaseFragment() {
                             }
                         })
                     }
-                    R.id.avatar_iv ->{
+                    R.id.iv ->{
                         // userInfo is set only by the "getUserInfo" callback, so it must have
                         // arrived before an avatar tap. Your own avatar opens /mm/userinfo and
                         // anyone else's opens /mm/otherinfo.

@@ -138,12 +138,12 @@ class MapFragment : BaseFragment() {
             "apiNearBy"->{
                 val data =  GsonUtil.GsonToList(value.get("data"),NearByBean::class.java)
 
-                // Each entry becomes one marker. The entry's uuid goes in as the marker period, so
+                // Each entry becomes one marker. The entry's user_id goes in as the marker period, so
                 // a click can find the user.
                 data.forEach{
                     val lat = it.lat
                     val log = it.log
-                    setMarker("",lat,log,it.uuid,it)
+                    setMarker("",lat,log,it.user_id.toInt(),it)
                 }
             }
         }

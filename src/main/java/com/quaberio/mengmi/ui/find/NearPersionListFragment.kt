@@ -68,7 +68,7 @@ class NearPersionListFragment : BaseFragment() {
     private fun getData() {
         var activity = (activity as RootMainActivity)
         val isLocationSw = SPUtils.get(context, "isLocationSw", true) as Boolean
-        var map = hashMapOf<String, Any?>()
+        var map = hashMapOf<String, Any>()
         map["lat"] = activity.latitude
         // Longitude is sent under the key "log"; keep this key as it stands.
         map["log"] = activity.longitude

@@ -106,7 +106,7 @@ class AttentionFragment : BaseFragment() {
                             ToastUtil.showSnack("该用户当前未创建房间")
                         }
                     }
-                    R.id.iv_avator -> {
+                    R.id.item_head -> {
                         val map = HashMap<String, Any>()
                         if (item != null) {
                             map.put("user_id", item.user_id)

@@ -26,7 +26,7 @@ import com.system.mylibrary.utils.GsonUtil
 import com.system.mylibrary.utils.ToastUtil
 import com.system.uilibrary.views.attachment.bean.AttachmentEntity
 import com.quaberio.mengmi.R
-import com.quaberio.mengmi.adapter.AddImagePhotoAdapter
+import com.system.uilibrary.adapter.AddImagePhotoAdapter
 import com.quaberio.mengmi.ui.message.viewmodel.MessageViewModel
 import com.quaberio.mengmi.ui.root.viewmodel.AppViewModel
 

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.quaberio.mengmi.R;
+
 /**
  * Two views share one onViewClicked handler, so the handler has to tell them apart by the clicked
  * view's id.
@@ -15,7 +17,7 @@ import butterknife.internal.Utils;
 public final class SendCircle_Fragment_ViewBinding implements Unbinder {
   private SendCircle_Fragment target;
 
-  private View view7f090062;
+  private View view7f09059d;
 
   private View view7f09020e;
 
@@ -24,8 +26,8 @@ public final class SendCircle_Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296354, "method 'onViewClicked'");
-    view7f090062 = view;
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'onViewClicked'");
+    view7f09059d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +51,8 @@ public final class SendCircle_Fragment_ViewBinding implements Unbinder {
 
     // Each listener is removed and its field cleared, so the views no longer keep the fragment
     // reachable.
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
+    view7f09059d.setOnClickListener(null);
+    view7f09059d = null;
     view7f09020e.setOnClickListener(null);
     view7f09020e = null;
   }

@@ -31,12 +31,11 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionListBean.DataBea
         } else{
             helper.setVisible(R.id.iv_room,true);
         }
-        // The same iv_room view also gets the sex icon: sex 1 shows ic_man and any other value
-        // shows ic_woman.
+        // The sex icon: sex 1 shows ic_man and any other value shows ic_woman.
         if(item.getSex() == 1){
-            helper.setImageResource(R.id.iv_room,R.mipmap.ic_man);
+            helper.setImageResource(R.id.iv_sex,R.mipmap.ic_man);
         }else{
-            helper.setImageResource(R.id.iv_room,R.mipmap.ic_woman);
+            helper.setImageResource(R.id.iv_sex,R.mipmap.ic_woman);
         }
     }
 }

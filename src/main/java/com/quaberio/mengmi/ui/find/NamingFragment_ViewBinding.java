@@ -1,0 +1,44 @@
+package com.quaberio.mengmi.ui.find;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quaberio.mengmi.R;
+
+/**
+ * Routes clicks on the back arrow to onViewClicked.
+ */
+public final class NamingFragment_ViewBinding implements Unbinder {
+  private NamingFragment target;
+
+  private View view7f090675;
+
+  @UiThread
+  public NamingFragment_ViewBinding(final NamingFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_back, "method 'onViewClicked'");
+    view7f090675 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f090675.setOnClickListener(null);
+    view7f090675 = null;
+  }
+}
