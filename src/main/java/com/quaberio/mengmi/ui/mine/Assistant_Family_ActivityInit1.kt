@@ -20,7 +20,7 @@ internal class Assistant_Family_ActivityInit1(activity: Assistant_Family_Activit
         (receiver as Assistant_Family_Activity).params = value as String
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "params"
     }
 

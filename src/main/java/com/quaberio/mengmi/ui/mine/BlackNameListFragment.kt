@@ -67,7 +67,7 @@ class BlackNameListFragment : BaseFragment() {
                 R.id.item_text1 -> {
                     removeBlack(bean.user_id)
                 }
-                R.id.root_cl -> {
+                R.id.imageView -> {
                     val params:HashMap<String,Any> = HashMap()
                     params.put("user_id", bean.user_id)
                     val otherInfoFragment:SupportFragment=ARouter.getInstance().build("/mm/otherinfo").withString("params",

@@ -43,7 +43,7 @@ class Buy_Fragment:BaseFragment() {
         // The params are injected by the router. The isInitialized check keeps an unrouted open
         // from throwing on the lateinit read.
         if(this::params.isInitialized){
-            val hashMap = params.getHashMapByParams()
+            val hashMap = getHashMapByParams(params)
             if(hashMap!=null){
                 if(hashMap.containsKey("user_id")){
                     // A non-empty user_id switches the title, the success toast and the popup

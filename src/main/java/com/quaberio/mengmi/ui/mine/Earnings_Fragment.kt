@@ -56,8 +56,8 @@ class Earnings_Fragment : BaseFragment() {
         fragments.add(ARouter.getInstance().build("/mm/earn/gift").navigation() as SupportFragment)
         fragments.add(ARouter.getInstance().build("/mm/earn/coin").navigation() as SupportFragment)
         adapter = ViewPagerAdapter(childFragmentManager)
-        // only the gift page is attached to the pager
         adapter!!.addFrag(fragments[0], "礼物")
+        adapter!!.addFrag(fragments[1], "金币")
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = adapter
         // Keeps up to three pages on each side alive, so switching tabs does not recreate them.
         requireView().findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 3

@@ -35,7 +35,7 @@ import me.yokeyword.fragmentation.SupportFragment
 class Family_Detail_Activity : BaseFragment() {
     @Autowired lateinit var params:String
 
-    override val layoutResId: Int get() {
+    override fun getLayoutResId(): Int {
         return R.layout.family_detail_activity
     }
 

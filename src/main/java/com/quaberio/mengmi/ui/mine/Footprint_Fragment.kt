@@ -45,7 +45,7 @@ class Footprint_Fragment() : BaseFragment() {
     // Requests the page held in mPageIndex. The reply comes back through dataCallBack under the
     // key "playHistory".
     private fun playHistory() {
-        val map: MutableMap<String, Any?> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["page"] = mPageIndex
         mineViewModel.playHistory(map, "playHistory")
     }

@@ -47,7 +47,7 @@ class GiftFragment() : BaseFragment() {
      * Sends the current type and page. The reply arrives in dataCallBack under "giftDetail".
      */
     private fun giftDetail(type: Int) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["type"] = type
         map["page"] = mPageIndex
         mineViewModel.giftDetail(map, "giftDetail")

@@ -70,9 +70,9 @@ class Id_Hositor_Fragment : BaseFragment() {
             if (item?.info != null && item.info!!.user_id != "0") {
                 val map = HashMap<String, Any>()
                 when (view.id) {
-                    R.id.head_img -> {
-                        // Comparing ids sends taps on someone else's avatar to their profile, and
-                        // taps on the user's own avatar to the own-profile page.
+                    R.id.tv_name -> {
+                        // Comparing ids sends taps on someone else's name to their profile, and
+                        // taps on the user's own name to the own-profile page.
                         if (userInfo!!.user_id != item.info!!.user_id) {
                             map.put("user_id", item.info!!.user_id)
                             val supportFragment = ARouter.getInstance().build("/mm/otherinfo")

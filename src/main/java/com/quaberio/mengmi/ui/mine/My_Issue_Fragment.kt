@@ -131,20 +131,20 @@ class My_Issue_Fragment : BaseFragment() {
 
     //评论
     private fun forumComment(fid: Int, s1: String) {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = fid
         paramsMap["content"] = s1
         mineViewModel.forumComment(paramsMap, "forumComment")
     }
 
     internal fun newsUp(id: Int) {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = id
         messageViewModel.newsUp(paramsMap, "newsUp")
     }
 
     internal fun newsDown(id: Int) {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = id
         messageViewModel.newsDown(paramsMap, "newsDown")
     }
@@ -153,13 +153,13 @@ class My_Issue_Fragment : BaseFragment() {
 
     //我的论坛
     private fun newsMyForum() {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         mineViewModel.newsMyForum(paramsMap, "newsMyForum")
     }
 
     //删除消息
     internal fun newsDel(id: Int) {
-        val paramsMap = HashMap<String, Any?>()
+        val paramsMap = HashMap<String, Any>()
         paramsMap["id"] = id
         mineViewModel.newsDel(paramsMap, "newsDel")
     }

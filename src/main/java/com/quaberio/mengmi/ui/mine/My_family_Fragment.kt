@@ -117,7 +117,7 @@ class My_family_Fragment : BaseFragment() {
                             ToastUtil.showSnack("该用户当前未创建房间")
                         }
                     }
-                    R.id.iv_pop -> run {
+                    R.id.avter_img -> run {
                         val mList = ArrayList<String>()
                         mList.add("查看资料")
                         mList.add("踢出家族")

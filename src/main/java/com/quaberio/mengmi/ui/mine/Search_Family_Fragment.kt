@@ -54,7 +54,7 @@ class Search_Family_Fragment : BaseFragment() {
     }
 
     private fun groupList(key: String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["keyword"] = key
         params["type"] = "week"
         // This tag is what dataCallBack matches to route the reply to the adapter.

@@ -65,16 +65,16 @@ class Send_Activity : BaseFragment() {
 
     private lateinit var appViewModel: AppViewModel
     private fun getUserInfo() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         appViewModel.getUserInfo(params, "getUserInfo")
     }
 
     private fun sendSms() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         mineViewModel.sendSms(params,"sendSms")
     }
     private fun giveUuid(phone:String,code:String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["id"] = uuidBean!!.id
         params["to_user"] = userBean!!.user_id
         params["phone"] = phone

@@ -91,7 +91,7 @@ class Send_Id_Activity:BaseFragment(){
         getData()
     }
     private fun search(seacrh: String) {
-        val hashmap:MutableMap<String,Any> = HashMap()
+        val hashmap:HashMap<String,Any> = HashMap()
         hashmap["nick_name"] = seacrh;
         mUserViewModel.apiSearch(hashmap, "apiSearch");
 
@@ -101,7 +101,7 @@ class Send_Id_Activity:BaseFragment(){
      * An empty map requests the follow list with no filters.
      */
     private fun getData(){
-        val map: MutableMap<String, Any> = HashMap();
+        val map: HashMap<String, Any> = HashMap();
         messageViewModel.following(map, "following")
     }
 

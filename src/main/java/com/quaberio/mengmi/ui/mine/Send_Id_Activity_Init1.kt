@@ -15,7 +15,7 @@ internal class Send_Id_Activity_Init1(activity: Send_Id_Activity) : MutablePrope
     (receiver as Send_Id_Activity).params = value as String
   }
 
-  override fun getName(): String = "params"
+  override val name: String get() = "params"
 
   override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Send_Id_Activity::class.java)
 

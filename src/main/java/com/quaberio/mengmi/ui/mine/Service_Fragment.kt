@@ -42,7 +42,7 @@ class Service_Fragment: BaseFragment(){
         }
     }
     private  fun getProfit() {
-        val map :MutableMap<String,Any> =HashMap()
+        val map :HashMap<String,Any> =HashMap()
         map["gift_type"] =1
         // Nothing here changes mPageIndex, so the request always uses its current value.
         map["page"] =mPageIndex

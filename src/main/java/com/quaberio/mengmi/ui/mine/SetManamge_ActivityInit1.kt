@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class SetManamge_ActivityInit1(activity: SetManamge_Activity) : MutablePropertyReference0(activity){
     override fun get(): Any = (receiver as SetManamge_Activity).params
-    override fun getName(): String = "params"
+    override val name: String get() = "params"
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(SetManamge_Activity::class.java)
     /**

@@ -250,7 +250,7 @@ class Setting_Fragment : BaseFragment() {
             2131297254, 2131297253)
     fun onViewClicked(view: View) {
         when(view.id){
-            R.id.activity_title_include_back_ll -> pop()
+            R.id.activity_title_include_left_iv -> pop()
             R.id.service_layout-> start(ARouter.getInstance().build("/mm/service").withString("params", Gson().toJson(HashMap<String,Any>())).navigation() as SupportFragment)
             R.id.re_black->start(ARouter.getInstance().build("/mm/blacklist").withString("params", Gson().toJson(HashMap<String,Any>())).navigation() as SupportFragment)
             R.id.re_yinsixieyi-> ARouter.getInstance().build("/login/otherys").navigation()

@@ -116,8 +116,8 @@ class TiXianFragment : BaseFragment() {
                 // user must fill them in.
                 if (!TextUtils.isEmpty(account_id) && account_id.toInt() != 0) {
                     //已经存在当前支付宝账号
-                    tv_user.text = alipay.account
-                    tv_name.text = alipay.real_name
+                    tv_user.setText(alipay.account)
+                    tv_name.setText(alipay.real_name)
                 }
             }
 

@@ -252,7 +252,7 @@ class UserInfo_Fragment : BaseFragment() {
                 }
                 requireView().findViewById<ConvenientBanner>(R.id.convenientBanner).setPages(object : CBViewHolderCreator {
                     override fun createHolder(itemView: View?): ImageBannerHolderView {
-                        val holderView = ImageBannerHolderView(itemView)
+                        val holderView = ImageBannerHolderView(itemView!!)
                         holderView.setfragment(this@UserInfo_Fragment)
                         return holderView
                     }

@@ -1,0 +1,41 @@
+package com.quaberio.mengmi.ui.mine;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quaberio.mengmi.R;
+
+/**
+ * Butter Knife binding for Service_Fragment: wires its one clickable view to onViewClicked.
+ */
+public final class Service_Fragment_ViewBinding implements Unbinder {
+  private Service_Fragment target;
+
+  private View view7f090732;
+
+  public Service_Fragment_ViewBinding(final Service_Fragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.activity_title_back_and_right2_back_iv, "method 'onViewClicked'");
+    view7f090732 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f090732.setOnClickListener(null);
+    view7f090732 = null;
+  }
+}
