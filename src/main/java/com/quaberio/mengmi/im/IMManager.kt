@@ -29,6 +29,10 @@ class IMManager private constructor() {
     val messageRouter: LiveData<Message> get() = router
 
     fun init(context: Context) {
+        RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomGift::class.java)
+        RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomWelcome::class.java)
+        RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomExpression::class.java)
+        RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomFollow::class.java)
         RongIM.init(context)
         IMInfoProvider().init(context)
         RongIM.setOnReceiveMessageListener { message, _ ->

@@ -7,7 +7,7 @@ import com.quaberio.mengmi.R
 /**
  * Clears the fragment's wheatitem, giftItem and number only while re_ls exists in its view.
  */
-class RoomFragmentClearRunnable(private val name:RoomFragmentInitDatas11):Runnable  {
+class RoomFragmentClearRunnable(private val name:InitDatasListener):Runnable  {
     override fun run() {
         when(name.fragment.requireView().findViewById<View>(R.id.re_ls)){
             null->{

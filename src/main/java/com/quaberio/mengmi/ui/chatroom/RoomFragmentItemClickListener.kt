@@ -24,6 +24,7 @@ import me.yokeyword.fragmentation.SupportFragment
  * joinRoomBean.power, where 1 to 3 can manage seats and 4 cannot.
  */
 class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQuickAdapter.OnItemClickListener{
+    internal val outer get() = fragment
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
         // Throws if the adapter is null or the item is not a WheatBean.
         val bean = adapter!!.getItem(i) as WheatBean
@@ -41,7 +42,7 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                             fragment.context,
                             fragment.requireView().findViewById<XDrawerLayout>(R.id.room_layout),
                             bean
-                        ).setMoreInterface(RoomKongListener(this,bean))
+                        ).setMoreInterface(Room_Fragment_initDatas_1_1(this,bean))
                     }
                     // Without manage rights, tapping an empty seat goes straight to a request for
                     // that seat, with 0 as the second argument.
@@ -201,7 +202,7 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                             Room_My_Windows(
                                 fragment.context,
                                 fragment.requireView().findViewById<XDrawerLayout>(R.id.room_layout),fragment.joinRoomBean!!.power != 4
-                            ).setMoreInterface(RoomMyListener(this,bean))
+                            ).setMoreInterface(Room_Fragment_initDatas_1_2(this,bean))
                         }else{
                             //点击头像 弹窗
                             Room_Manage_Windows(

@@ -35,8 +35,8 @@ class RoomManageMoreInterface(
                 // The window gets the current shareUrl here, and clicks come back through
                 // RoomShareItemClick.
                 val windows = Room_Share_Windows(fragment.context!!, fragment.view!!.findViewById<XDrawerLayout>(R.id.room_layout), fragment.joinRoomBean!!)
-                windows.setShareUrl(fragment.shareUrl)
-                windows.setOnItemClickListener(RoomShareItemClick(this))
+                windows.shareUrl = fragment.shareUrl
+                windows.onItemClickListener = RoomShareItemClick(this)
             }
             // navigation() must return a SupportFragment, or the cast throws before start runs.
             4 -> {

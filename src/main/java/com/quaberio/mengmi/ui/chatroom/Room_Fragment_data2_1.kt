@@ -1,6 +1,7 @@
 package com.quaberio.mengmi.ui.chatroom
 
 import com.system.mylibrary.utils.HandlerUtil
+import com.quaberio.mengmi.ui.chatroom.bean.WheatBean
 import com.quaberio.mengmi.ui.root.RootMainActivity
 
 import io.agora.rtc.IRtcEngineEventHandler
@@ -12,11 +13,11 @@ class Room_Fragment_data2_1(internal val outer: Room_Fragment) : RootMainActivit
      */
     override fun onUserMuteAudio(uid: Int, muted: Boolean) {
         val data = outer.roomUserAdapter.data
-        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onUserMuteAudio_1(this, data, uid, muted))
+        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onUserMuteAudio_1(this, data as List<WheatBean>, uid, muted))
     }
 
     override fun onAudioVolumeIndication(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
         val data = outer.roomUserAdapter.data
-        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onAudioVolumeIndication_1(this, speakers, data, totalVolume))
+        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onAudioVolumeIndication_1(this, speakers, data as List<WheatBean>, totalVolume))
     }
 }
