@@ -4,8 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.quaberio.mengmi.common.ResultCallback;
 import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.im.IMManager;
 import com.quaberio.mengmi.server.BackendServer;
+import com.quaberio.mengmi.ui.root.FragmentActivity;
+import com.system.mylibrary.BaseConfig;
+import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import io.rong.imserver.ImServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +44,40 @@ public abstract class AppTest {
     @After
     public void stopHost() {
         server.stop();
+    }
+
+    /** Signs in as a seed user, as Login_Activity leaves things after login/third: token, IM, auto-login. */
+    protected void signIn(String userId) {
+        BaseConfig.setToken(app, server.store().issueToken(userId));
+        JsonObject user = server.store().user(userId);
+        String imToken = ImServer.getToken(userId, user.get("nick_name").getAsString(), user.get("header_img").getAsString());
+        SPUtils.put(app, "r_token", imToken);
+        AppConfig.INSTANCE.setAutoLogin(app, true);
+        boolean[] connected = {false};
+        IMManager.Companion.getInstance().connectIM(imToken, true, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+                throw new AssertionError("IM refused " + userId);
+            }
+        });
+        Host.idleUntil(() -> connected[0], 5_000);
+    }
+
+    /** Opens a routed screen in the app's fragment host (/main/fragment), as the app does, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T openFragment(String route, String data) {
+        JsonObject params = new JsonObject();
+        params.addProperty("fragment", route);
+        params.addProperty("data", data);
+        Intent intent = new Intent(app, FragmentActivity.class).putExtra("params", params.toString());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        Host.idleFor(300);
+        return (T) host.getSupportFragmentManager().findFragmentById(R.id.main);
     }
 
     /** Waits for the next activity the app starts and creates it. */

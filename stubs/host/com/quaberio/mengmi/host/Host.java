@@ -4,18 +4,25 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.quaberio.mengmi.common.api.URLs;
 import com.quaberio.mengmi.server.BackendServer;
+import com.quaberio.mengmi.view.message.ChatroomFollow;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imserver.ImServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part under Robolectric, shared by the start and the tests: runs the backend stand-in and points
- * the app at it (URLs.HOST), routes anew for each Application, and lets the main looper run until the app is
- * where it should be.
+ * the app at it (URLs.HOST), hands its room notices to the IM stand-in as chat-room messages, routes anew for
+ * each Application, and lets the main looper run until the app is where it should be.
  */
 public final class Host {
     private Host() {
@@ -26,6 +33,15 @@ public final class Host {
         BackendServer server = new BackendServer();
         server.start();
         URLs.HOST = server.host();
+        server.setRoomPush((roomId, extra, content) -> {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("extra", extra);
+            notice.addProperty("content", content);
+            Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM,
+                    new ChatroomFollow(notice.toString().getBytes(StandardCharsets.UTF_8)));
+            message.setSenderUserId("system");
+            ImServer.send(message);
+        });
         return server;
     }
 
