@@ -317,15 +317,15 @@ final class RoomApi {
 
     private static JsonElement history(Req r) {
         String me = r.myId();
-        List<JsonObject> rows = r.s.where("history", o -> eq(o, "user_id", me));
+        List<JsonObject> rows = MineApi.newestFirst(r.s.where("history", o -> eq(o, "user_id", me)));
         List<JsonObject> latest = new ArrayList<>();
         Set<String> seen = new HashSet<>();
-        for (int k = rows.size() - 1; k >= 0; k--) {
-            JsonObject room = r.s.room(s(rows.get(k), "room_id"));
+        for (JsonObject h : rows) {
+            JsonObject room = r.s.room(s(h, "room_id"));
             if (room != null && seen.add(s(room, "room_id"))) {
                 JsonObject o = r.s.roomItem(room);
                 o.addProperty("onlineUser", r.s.online(i(room, "room_id")).size());
-                o.addProperty("formatTime", Store.formatTime(Store.time(rows.get(k))));
+                o.addProperty("formatTime", Store.formatTime(Store.time(h)));
                 latest.add(o);
             }
         }
