@@ -50,7 +50,16 @@ final class RoomApi {
             return a;
         });
         m.put("index/roomList", RoomApi::roomList);
-        m.put("api/roomCheck", r -> r.s.roomItem(room(r, "room_id")));
+        m.put("api/roomCheck", r -> {
+            // A room jump photo names the room by its owner's shown ID (the "房主ID").
+            for (JsonObject u : r.s.table("users")) {
+                JsonObject own = String.valueOf(r.s.uuid(u)).equals(r.str("room_id")) ? r.s.ownRoom(s(u, "user_id")) : null;
+                if (own != null) {
+                    return r.s.roomItem(own);
+                }
+            }
+            return r.s.roomItem(room(r, "room_id"));
+        });
         m.put("play/createRoom", RoomApi::createRoom);
         m.put("play/joinRoom", RoomApi::joinRoom);
         m.put("play/outRoom", r -> {

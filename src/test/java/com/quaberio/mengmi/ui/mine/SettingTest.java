@@ -14,10 +14,16 @@ import com.quaberio.mengmi.ui.login.Login_Activity;
 import com.quaberio.mengmi.ui.login.UserXyActivity;
 import com.quaberio.mengmi.ui.login.YSXyActivity;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
+import com.quaberio.mengmi.ui.root.AppRootFragment;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -112,6 +118,39 @@ public class SettingTest extends MineTest {
         Host.idleFor(300);
         click(setting, R.id.re_bindphone);
         started(BindPhoneActivity.class);
+    }
+
+    @Test
+    public void loggingOutWithTheRoomBallShownLeavesTheRoom() {
+        signIn("10003");
+        SPUtils.put(app, "roomId", "1001");
+        AppRootFragment root = main();
+        LiveEventBus.get().with("MainActivity").post("{\"type\":\"opeanBall\",\"value\":\"{\\\"room_id\\\":1001}\"}");
+        Host.idleFor(200);
+        click(root, R.id.set_layout);
+        setting = shown(root, Setting_Fragment.class);
+        assertTrue(onlineIn1001().contains("\"user_id\":\"10003\""));
+        click(setting, R.id.set_bottom);
+        started(Login_Activity.class);
+        Host.idleUntil(() -> !onlineIn1001().contains("\"user_id\":\"10003\""), 10_000);
+    }
+
+    /** The reply of play/onlineUser for room 1001, asked as another user. */
+    private String onlineIn1001() {
+        String token;
+        synchronized (server.store()) {
+            token = server.store().issueToken("10001");
+        }
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://" + server.host() + "/play/onlineUser").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.getOutputStream().write(("{\"room_id\":1001,\"token\":\"" + token + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

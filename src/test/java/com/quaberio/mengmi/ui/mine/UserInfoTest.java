@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.chatroom.ChatRoomRootActivity;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
 
 import org.junit.Before;
@@ -22,6 +24,15 @@ public class UserInfoTest extends MineTest {
 
     @Before
     public void open() {
+        synchronized (server.store()) {
+            JsonObject room = new JsonObject();
+            room.addProperty("img_id", 4);
+            room.addProperty("user_id", "10001");
+            room.addProperty("img", "http://" + server.host() + "/media/room_1004.png");
+            room.addProperty("type", 2);
+            room.addProperty("jump_id", "888000");
+            server.store().table("imgs").add(room);
+        }
         signIn("10001");
         screen = openFragment("/mm/userinfo", "{}");
         waitText(screen, R.id.tv_nickname, "小萌");
@@ -38,7 +49,7 @@ public class UserInfoTest extends MineTest {
         assertEquals("白银", text(screen, R.id.tv_level));
         assertEquals(1, rows(screen, R.id.mlist_zj, 1).getAdapter().getItemCount() - 1);
         assertEquals(3, rows(screen, R.id.mlist_gift, 3).getAdapter().getItemCount());
-        assertEquals(3, photos().getAdapter().getItemCount());
+        assertEquals(4, photos().getAdapter().getItemCount());
     }
 
     @Test
@@ -57,6 +68,10 @@ public class UserInfoTest extends MineTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
         viewer.dismiss();
+
+        clickRow(photos(), 3, 0);
+        String params = started(ChatRoomRootActivity.class).getStringExtra("params");
+        assertTrue(params, params.contains("\"roomid\":\"1004\""));
 
         clickRow(photos(), 2, 0);
         House_Owner_Fragment other = shown(screen, House_Owner_Fragment.class);
