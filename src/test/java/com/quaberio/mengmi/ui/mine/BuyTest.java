@@ -69,7 +69,7 @@ public class BuyTest extends MineTest {
     public void aCarIsGivenFromAnotherUsersProfile() {
         signIn("10001");
         House_Owner_Fragment other = openFragment("/mm/otherinfo", "{\"user_id\":\"10003\"}");
-        Host.idleFor(1500);
+        waitText(other, R.id.tv_nickname, "甜甜");
         click(other, R.id.activity_title_include_right_iv);
         popup().findViewById(R.id.share_tv).performClick();
         Buy_Fragment buy = shown(other, Buy_Fragment.class);
