@@ -1,7 +1,6 @@
 package com.quaberio.mengmi.ui.mine;
 
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
-import com.quaberio.mengmi.host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
