@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** 我的发布 (/mm/myissue) from the mine drawer: own posts, like, comment, delete, new post. */
 public class MyIssueTest extends MineTest {
