@@ -95,6 +95,21 @@ public class RongIMClient {
                 }
             });
         }
+
+        @Override
+        public void kicked() {
+            final String was = userId;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (was.equals(userId)) {
+                        chatRooms.clear();
+                        userId = null;
+                        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                    }
+                }
+            });
+        }
     };
 
     public static RongIMClient getInstance() {

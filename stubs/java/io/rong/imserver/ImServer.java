@@ -28,6 +28,10 @@ public final class ImServer {
 
         /** Called with the server lock held: the client must only queue the message. */
         void deliver(Message message, int left);
+
+        /** The same user connected elsewhere and this connection was dropped (called with the lock held). */
+        default void kicked() {
+        }
     }
 
     private static final Map<String, String> tokens = new HashMap<>();
@@ -58,9 +62,15 @@ public final class ImServer {
         return users.get(userId);
     }
 
-    /** The client connected as link.userId(); it receives what was kept for it meanwhile. */
+    /**
+     * The client connected as link.userId(); it receives what was kept for it meanwhile. A client of the same
+     * user that was connected before is dropped.
+     */
     public static synchronized void online(Link link) {
-        online.put(link.userId(), link);
+        Link before = online.put(link.userId(), link);
+        if (before != null && before != link) {
+            before.kicked();
+        }
         List<Message> kept = pending.remove(link.userId());
         if (kept != null) {
             for (int i = 0; i < kept.size(); i++) {

@@ -9,19 +9,24 @@ import com.quaberio.mengmi.common.api.URLs;
 import com.quaberio.mengmi.server.BackendServer;
 import com.quaberio.mengmi.view.message.ChatroomFollow;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imserver.ImServer;
+import io.rong.message.TextMessage;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part under Robolectric, shared by the start and the tests: runs the backend stand-in and points
- * the app at it (URLs.HOST), hands its room notices to the IM stand-in as chat-room messages, routes anew for
+ * the app at it (URLs.HOST), hands its room notices to the IM stand-in as chat-room messages and its notices
+ * to one user as private texts from "system", routes anew for
  * each Application, and lets the main looper run until the app is where it should be.
  */
 public final class Host {
@@ -42,6 +47,13 @@ public final class Host {
             message.setSenderUserId("system");
             ImServer.send(message);
         });
+        server.setUserPush((userId, extra, content) -> {
+            TextMessage text = TextMessage.obtain(content);
+            text.setExtra(extra);
+            Message message = Message.obtain(userId, Conversation.ConversationType.PRIVATE, text);
+            message.setSenderUserId("system");
+            ImServer.send(message);
+        });
         return server;
     }
 
@@ -50,6 +62,20 @@ public final class Host {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+    }
+
+    /**
+     * ButterKnife lets one click through per main-looper turn: a static flag, set again by a task it posts.
+     * A test that ends before that task runs would leave clicks off for the next test: set it again.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */

@@ -284,6 +284,17 @@ final class RoomApi {
                 changed(r, left);
             }
             r.s.enter(roomId, me);
+            // the users following this one are told to come along
+            JsonObject follow = new JsonObject();
+            follow.addProperty("type", "follow");
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", roomId);
+            data.addProperty("is_lock", i(room, "is_lock"));
+            data.addProperty("user_id", me);
+            follow.add("data", data);
+            for (JsonObject f : r.s.where("follow_ones", o -> eq(o, "to_user", me))) {
+                r.notice(s(f, "user_id"), follow.toString(), "用户跟随");
+            }
         }
         JsonObject host = r.s.seat(roomId, 1);
         if (power == 1 && "0".equals(s(host, "user_id")) && r.s.seatOf(roomId, me) == null) {

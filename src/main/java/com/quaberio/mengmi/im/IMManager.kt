@@ -19,8 +19,8 @@ import io.rong.imlib.model.UserInfo
  * messageRouter.
  */
 class IMManager private constructor() {
-    private val autoLogin = MutableLiveData<Boolean>()
-    private val router = MutableLiveData<Message>()
+    private var autoLogin = MutableLiveData<Boolean>()
+    private var router = MutableLiveData<Message>()
 
     /** The result of the sign-in at start: false when there is no saved r_token or auto-login is off. */
     val autoLoginResult: LiveData<Boolean> get() = autoLogin
@@ -29,6 +29,9 @@ class IMManager private constructor() {
     val messageRouter: LiveData<Message> get() = router
 
     fun init(context: Context) {
+        // A new start: what was observed or received before it is not handed on
+        autoLogin = MutableLiveData()
+        router = MutableLiveData()
         RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomGift::class.java)
         RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomWelcome::class.java)
         RongIM.registerMessageType(com.quaberio.mengmi.view.message.ChatroomExpression::class.java)
