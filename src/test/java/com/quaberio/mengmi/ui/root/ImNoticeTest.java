@@ -2,9 +2,12 @@ package com.quaberio.mengmi.ui.root;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.quaberio.mengmi.AppConfig;
+import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.login.Login_Activity;
 import com.system.mylibrary.utils.SPUtils;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What AppRootFragment does with IM: follow notices, bans, follow invitations and the connection status. */
 public class ImNoticeTest extends MainScreen {
@@ -41,6 +45,21 @@ public class ImNoticeTest extends MainScreen {
         AlertDialog ask = latestAlert("是否继续跟随？");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // 取消跟随
         Host.idleUntil(() -> server.store().table("follow_ones").isEmpty(), 5_000);
+    }
+
+    @Test
+    public void followingIntoALockedRoomAsksItsPassword() {
+        followOne("10001", "10002");
+        openMain("10001");
+
+        enterRoom("10002", 1003);
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        assertTrue(ask.isShowing());
+        ((EditText) ask.getContentView().findViewById(R.id.ed_name)).setText("1234");
+        ask.getContentView().findViewById(R.id.cancle_tv).performClick();
+        JsonObject params = nextRoomParams();
+        assertEquals("1003", params.get("roomid").getAsString());
+        assertEquals("1234", params.get("password").getAsString());
     }
 
     @Test
@@ -122,6 +141,7 @@ public class ImNoticeTest extends MainScreen {
     private void enterRoom(String userId, int roomId) {
         JsonObject body = new JsonObject();
         body.addProperty("room_id", roomId);
+        body.addProperty("password", "1234");
         assertEquals(1, call(userId, "play/joinRoom", body).get("code").getAsInt());
         Host.idleFor(300);
     }
@@ -160,7 +180,7 @@ public class ImNoticeTest extends MainScreen {
         Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5_000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
         return dialog;
     }
 }
