@@ -1,0 +1,72 @@
+package com.quaberio.mengmi.ui.find;
+
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** 排行榜: week and month tabs, each with the star / rich / popularity lists; a row opens that user. */
+public class FindRankTest extends ScreenTest {
+
+    @Test
+    public void weeksStarListShowsTheTopReceiverAndOpensThem() {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", 99);
+        g.addProperty("gift_id", 3);
+        g.addProperty("user_id", "10004");
+        g.addProperty("to_user", "10005");
+        g.addProperty("room_id", 1003);
+        g.addProperty("num", 100);
+        g.addProperty("price", 520);
+        g.addProperty("total", 52000);
+        g.addProperty("create_time", System.currentTimeMillis() / 1000);
+        server.store().table("gift_records").add(g);
+        signIn("10001");
+        FindRankFragment page = openFragment("/Mmiyo/rank", "{}");
+
+        FindRankWeekFragment week = shown(page.getChildFragmentManager(), FindRankWeekFragment.class);
+        FindRankItemFragment star = itemPage(week, 0);
+        RecyclerView list = star.requireView().findViewById(R.id.rv_rank);
+        assertEquals("月光", text(row(list, 0), R.id.tv_content));
+
+        row(list, 0).performClick();
+        House_Owner_Fragment other = started(page, House_Owner_Fragment.class);
+        assertEquals("{\"user_id\":\"10005\"}", other.getArguments().getString("params"));
+    }
+
+    @Test
+    public void monthTabShowsTheMonthPage() {
+        signIn("10001");
+        FindRankFragment page = openFragment("/Mmiyo/rank", "{}");
+        page.requireView().findViewById(R.id.tv_mouth).performClick();
+
+        ViewPager pager = page.requireView().findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        TextView month = page.requireView().findViewById(R.id.tv_mouth);
+        assertEquals(ContextCompat.getColor(app, R.color.color_333333), month.getCurrentTextColor());
+        FindRankMouthFragment mouth = shown(page.getChildFragmentManager(), FindRankMouthFragment.class);
+        FindRankItemFragment rich = itemPage(mouth, 1);
+        Host.idleUntil(() -> ((RecyclerView) rich.requireView().findViewById(R.id.rv_rank)).getAdapter().getItemCount() > 0, 10_000);
+    }
+
+    /** The rank list at this page of the week/month pager. */
+    private static FindRankItemFragment itemPage(Fragment tabs, int index) {
+        ViewPager pager = tabs.requireView().findViewById(R.id.vp_custom);
+        pager.setCurrentItem(index);
+        Host.idleUntil(() -> tabs.getChildFragmentManager().getFragments().size() > index, 10_000);
+        Fragment item = (Fragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        Host.idleUntil(() -> item.getView() != null, 10_000);
+        return (FindRankItemFragment) item;
+    }
+}

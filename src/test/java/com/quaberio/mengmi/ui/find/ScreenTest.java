@@ -1,0 +1,117 @@
+package com.quaberio.mengmi.ui.find;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.quaberio.mengmi.AppTest;
+import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.root.AppRootFragment;
+import com.quaberio.mengmi.ui.root.RootMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the screens of discover and messages: the page a screen started, rows, texts, toasts. */
+public abstract class ScreenTest extends AppTest {
+
+    /** Waits until a page of this class is shown (view made) among the fragments of fm, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentManager fm, Class<T> cls) {
+        Fragment[] found = new Fragment[1];
+        Host.idleUntil(() -> {
+            for (Fragment f : fm.getFragments()) {
+                if (cls.isInstance(f) && f.isResumed() && !f.isHidden() && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000);
+        return (T) found[0];
+    }
+
+    /** Opens the main screen (signed in first) and shows the tab at index (0 home, 1 discover, 2 messages, 3 moments). */
+    protected static <T extends Fragment> T mainTab(int index, Class<T> cls) {
+        RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        AppRootFragment root = shown(main.getSupportFragmentManager(), AppRootFragment.class);
+        ((BottomNavigationBar) root.requireView().findViewById(R.id.bottom)).selectTab(index);
+        return shown(root.getChildFragmentManager(), cls);
+    }
+
+    /** The page started over this one (in the same fragment manager). */
+    protected static <T extends Fragment> T started(Fragment from, Class<T> cls) {
+        return shown(from.getParentFragmentManager(), cls);
+    }
+
+    /** Waits until the app starts an activity of this class and returns the intent (other starts are passed over). */
+    protected Intent startedActivity(Class<? extends Activity> cls) {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        }, 10_000);
+        return next[0];
+    }
+
+    /** Waits until the list has more than index rows and returns the row view at index. */
+    protected static View row(RecyclerView rv, int index) {
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > index, 10_000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(index);
+        if (holder == null) {
+            throw new AssertionError("row " + index + " not laid out");
+        }
+        return holder.itemView;
+    }
+
+    /** The first view of this class in the tree under root (depth first), or null. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Fragment page, int id) {
+        return text(page.requireView(), id);
+    }
+
+    /** Waits until the view with this id shows the text. */
+    protected static void waitText(Fragment page, int id, String expected) {
+        Host.idleUntil(() -> expected.equals(text(page, id)), 10_000);
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void waitToast(String expected) {
+        Host.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+    }
+}
