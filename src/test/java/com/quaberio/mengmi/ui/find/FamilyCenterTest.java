@@ -37,6 +37,22 @@ public class FamilyCenterTest extends ScreenTest {
         RecyclerView joined = week.requireView().findViewById(R.id.mlist);
         assertEquals("萌萌的小窝", text(row(joined, 0), R.id.tv_content));
         assertEquals(1, joined.getAdapter().getItemCount());
+
+        row(joined, 0).findViewById(R.id.cancle_tv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_TV).performClick();
+        Host.idleUntil(() -> joined.getAdapter().getItemCount() == 0, 10_000);
+        assertEquals(0, server.store().table("rooms").get(0).get("is_join_count").getAsInt());
+    }
+
+    @Test
+    public void onlyTheFamilyHeadMayChangeTheTurnover() {
+        signIn("10002");
+        Family_Center_Fragment page = openFragment("/find/fanily/center", "{}");
+        RecyclerView rooms = page.requireView().findViewById(R.id.mlist);
+        row(rooms, 0).findViewById(R.id.cancle_tv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_TV).performClick();
+        waitToast("只有族长可以设置");
+        assertEquals(1, server.store().table("rooms").get(0).get("is_join_count").getAsInt());
     }
 
     @Test

@@ -40,6 +40,20 @@ public class NearbyTest extends ScreenTest {
     }
 
     @Test
+    public void pullingTheListDownLoadsItAgain() {
+        NearPersionFragment nearby = started(openNearby(31.2604, 121.5037), NearPersionFragment.class);
+        NearPersionListFragment listPage = shown(nearby.getChildFragmentManager(), NearPersionListFragment.class);
+        RecyclerView list = listPage.requireView().findViewById(R.id.near_rv);
+        row(list, 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        server.store().user("10006").addProperty("lat", "31.2604");
+        server.store().user("10006").addProperty("log", "121.5037");
+
+        pull(listPage.requireView().findViewById(R.id.refresh_find), true);
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 4, 10_000);
+    }
+
+    @Test
     public void mapShowsAMarkerPerUserAndATapOpensThatUser() {
         NearPersionFragment nearby = started(openNearby(31.2604, 121.5037), NearPersionFragment.class);
         nearby.requireView().findViewById(R.id.wenxi_tv).performClick();
