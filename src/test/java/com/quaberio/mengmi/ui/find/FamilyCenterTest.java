@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
 
 import org.junit.Test;
 
@@ -45,7 +46,7 @@ public class FamilyCenterTest extends ScreenTest {
     }
 
     @Test
-    public void onlyTheFamilyHeadMayChangeTheTurnover() {
+    public void onlyTheFamilyHeadMayChangeTheTurnoverAMemberOpensARoomsOwner() {
         signIn("10002");
         Family_Center_Fragment page = openFragment("/find/fanily/center", "{}");
         RecyclerView rooms = page.requireView().findViewById(R.id.mlist);
@@ -53,6 +54,10 @@ public class FamilyCenterTest extends ScreenTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_TV).performClick();
         waitToast("只有族长可以设置");
         assertEquals(1, server.store().table("rooms").get(0).get("is_join_count").getAsInt());
+
+        row(rooms, 0).findViewById(R.id.iv).performClick();
+        House_Owner_Fragment owner = started(page, House_Owner_Fragment.class);
+        assertEquals("{\"user_id\":\"10001\"}", owner.getArguments().getString("params"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
+import com.quaberio.mengmi.ui.mine.UserInfo_Fragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,7 +46,7 @@ public class RecommendTest extends ScreenTest {
     }
 
     @Test
-    public void aSlotAlreadyAppliedForIsRefusedAndListed() {
+    public void aSlotAlreadyAppliedForIsRefusedAndItsRoomsOwnerOpens() {
         int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00")).get(Calendar.HOUR_OF_DAY);
         JsonObject applied = new JsonObject();
         applied.addProperty("room_id", 1001);
@@ -63,6 +64,9 @@ public class RecommendTest extends ScreenTest {
         waitToast("该时段已经申请过了");
         assertEquals(1, server.store().table("top_applies").size());
         assertTrue(confirm.isResumed());
+
+        row(list, 0).findViewById(R.id.tv_name).performClick();
+        started(confirm, UserInfo_Fragment.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.chatroom.ChatRoomRootActivity;
 import com.quaberio.mengmi.ui.find.ScreenTest;
+import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
 import com.quaberio.mengmi.ui.main.Msg_Fragment;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class AttentionTest extends ScreenTest {
     }
 
     @Test
-    public void theRoomIconEntersTheRoomThePersonIsIn() {
+    public void theRoomIconEntersTheRoomThePersonIsInTheAvatarOpensThem() {
         JsonObject follow = new JsonObject();
         follow.addProperty("user_id", "10001");
         follow.addProperty("to_user", "10006");
@@ -61,6 +62,11 @@ public class AttentionTest extends ScreenTest {
         row(list, 0).findViewById(R.id.iv_room).performClick();
         Intent room = startedActivity(ChatRoomRootActivity.class);
         assertEquals("{\"roomid\":\"1002\"}", room.getStringExtra("params"));
+
+        row(list, 0).findViewById(R.id.item_head).performClick();
+        House_Owner_Fragment other = shown(page.requireParentFragment().requireParentFragment().getParentFragmentManager(),
+                House_Owner_Fragment.class);
+        assertEquals("{\"user_id\":\"10006\"}", other.getArguments().getString("params"));
     }
 
     /** The messages tab of the main screen, its 关注 page. */
