@@ -46,7 +46,13 @@ public class FindRankTest extends ScreenTest {
     }
 
     @Test
-    public void monthTabShowsTheMonthPage() {
+    public void monthTabShowsTheMonthsPopularityList() {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user_id", "10006");
+        follow.addProperty("to_user", "10005");
+        follow.addProperty("remark", "");
+        follow.addProperty("create_time", System.currentTimeMillis() / 1000);
+        server.store().table("follows").add(follow);
         signIn("10001");
         FindRankFragment page = openFragment("/Mmiyo/rank", "{}");
         page.requireView().findViewById(R.id.tv_mouth).performClick();
@@ -56,8 +62,8 @@ public class FindRankTest extends ScreenTest {
         TextView month = page.requireView().findViewById(R.id.tv_mouth);
         assertEquals(ContextCompat.getColor(app, R.color.color_333333), month.getCurrentTextColor());
         FindRankMouthFragment mouth = shown(page.getChildFragmentManager(), FindRankMouthFragment.class);
-        FindRankItemFragment rich = itemPage(mouth, 1);
-        Host.idleUntil(() -> ((RecyclerView) rich.requireView().findViewById(R.id.rv_rank)).getAdapter().getItemCount() > 0, 10_000);
+        FindRankItemFragment fans = itemPage(mouth, 2);
+        Host.idleUntil(() -> ((RecyclerView) fans.requireView().findViewById(R.id.rv_rank)).getAdapter().getItemCount() > 0, 10_000);
     }
 
     /** The rank list at this page of the week/month pager. */

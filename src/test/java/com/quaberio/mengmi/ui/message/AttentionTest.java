@@ -39,7 +39,7 @@ public class AttentionTest extends ScreenTest {
         assertEquals("萌咪ID：888000", text(remark, R.id.msg_content_tv));
         EditText input = remark.requireView().findViewById(R.id.ed_comment);
         input.setText("熊哥");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         waitToast("修改成功");
         assertEquals("熊哥", server.store().table("follows").get(5).get("remark").getAsString());
         Host.idleUntil(() -> !remark.isAdded(), 5_000);
