@@ -39,6 +39,7 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         server = Host.startBackend();
         Host.initRouter(app);
+        Host.enableClicks();
     }
 
     @After

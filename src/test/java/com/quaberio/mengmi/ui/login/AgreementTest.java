@@ -10,7 +10,6 @@ import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -22,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The agreement pages: the HTML the server gives for index/text, and their back buttons. */
 public class AgreementTest extends AppTest {
 
-    @Before
-    public void enableClicks() {
-        Host.enableClicks();
-    }
 
     @Test
     public void userAgreementFromLoginShowsTheServersText() {

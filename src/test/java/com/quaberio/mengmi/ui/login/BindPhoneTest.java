@@ -12,7 +12,6 @@ import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BindPhoneTest extends AppTest {
 
-    @Before
-    public void enableClicks() {
-        Host.enableClicks();
-    }
 
     @Test
     public void bindsAPhoneToAnAccountWithoutOne() {

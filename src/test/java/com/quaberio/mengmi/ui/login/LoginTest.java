@@ -16,7 +16,6 @@ import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.root.RootMainActivity;
 import com.system.mylibrary.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,10 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Login_Activity: QQ / WeChat sign-in and the privacy dialog. */
 public class LoginTest extends AppTest {
 
-    @Before
-    public void enableClicks() {
-        Host.enableClicks();
-    }
 
     @Test
     public void qqSignInConnectsImAndOpensTheMainScreen() {

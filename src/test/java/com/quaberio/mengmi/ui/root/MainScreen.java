@@ -9,7 +9,6 @@ import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 
-import org.junit.Before;
 
 import java.io.IOException;
 
@@ -26,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Tests of the main screen: opens /main/main as a sign-in leaves it. */
 abstract class MainScreen extends AppTest {
 
-    @Before
-    public void enableClicks() {
-        Host.enableClicks();
-    }
 
     /** Signs in and opens the main screen; returns once the drawer shows the user (user/selfInfo). */
     RootMainActivity openMain(String userId) {
