@@ -125,6 +125,6 @@ public abstract class ScreenTest extends AppTest {
 
     /** Waits for a toast with this text. */
     protected static void waitToast(String expected) {
-        Host.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Host.idleUntil(() -> ShadowToast.showedToast(expected), 10_000);
     }
 }
