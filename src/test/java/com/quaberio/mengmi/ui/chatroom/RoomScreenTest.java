@@ -1,28 +1,42 @@
 package com.quaberio.mengmi.ui.chatroom;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.quaberio.mengmi.AppTest;
+import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
-
+import com.quaberio.mengmi.ui.root.RootMainActivity;
 import com.quaberio.mengmi.utils.ButtonUtils;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the tests of the chat room's side screens. */
 abstract class RoomScreenTest extends AppTest {
+    protected ChatRoomRootActivity roomActivity;
+    protected Room_Fragment room;
+    private ActivityController<ChatRoomRootActivity> roomController;
 
     /** ButtonUtils keeps the time of the last tap in a static, while each test starts the clock anew. */
     @Before
@@ -32,18 +46,107 @@ abstract class RoomScreenTest extends AppTest {
         last.setLong(null, 0);
     }
 
+    /** Android creates the manifest's content providers when the app's process starts; Robolectric does not. */
+    @Before
+    public void startDownloadProvider() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+    }
+
+    /** The voice and IM stand-ins live as long as the process: the room of a test must not outlive it. */
+    @After
+    public void closeRoom() {
+        if (room != null && room.getMRtcEngine() != null) {
+            room.getMRtcEngine().leaveChannel();
+        }
+        if (roomController != null && !roomActivity.isDestroyed()) {
+            roomController.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in, opens the main screen (it owns the voice engine), then the room as the room lists do. */
+    protected Room_Fragment openRoom(String userId, String roomId) {
+        signIn(userId);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(RootMainActivity.class).setup();
+        Host.idleFor(300);
+        JsonObject params = new JsonObject();
+        params.addProperty("roomid", roomId);
+        ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", params.toString()).navigation();
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && ChatRoomRootActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000);
+        roomController = Robolectric.buildActivity(ChatRoomRootActivity.class, next[0]).setup();
+        roomActivity = roomController.get();
+        Host.idleUntil(() -> top() instanceof Room_Fragment, 5_000);
+        room = (Room_Fragment) top();
+        Host.idleUntil(() -> room.getJoinRoomBean() != null, 10_000);
+        Host.idleFor(200);
+        return room;
+    }
+
+    /** The screen on top in the room's activity. */
+    protected Fragment top() {
+        return roomActivity.getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T topIs(Class<T> type) {
+        Host.idleUntil(() -> type.isInstance(top()) && top().isResumed() && !top().isHidden(), 5_000);
+        return (T) top();
+    }
+
     /** Taps row {@code pos} of a list once the list shows it. */
     static void clickRow(RecyclerView list, int pos) {
-        Host.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5_000);
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        rowView(list, pos).performClick();
         Host.idleFor(50);
+    }
+
+    static View rowView(RecyclerView list, int pos) {
+        Host.idleUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(pos) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+            }
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        }, 5_000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Taps a view of the screen, a while after the last tap (the app drops taps that come too fast). */
     static void click(Fragment screen, int id) {
+        click(screen.requireView().findViewById(id));
+    }
+
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.requireView().findViewById(id).performClick();
+        view.performClick();
         Host.idleFor(50);
+    }
+
+    /** Taps the row of the dialog on top that shows this text. */
+    static void clickDialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = find(dialog.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        click(row);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void toastIs(String text) {
@@ -60,6 +163,10 @@ abstract class RoomScreenTest extends AppTest {
 
     static <T extends View> T view(Fragment screen, int id) {
         return screen.requireView().findViewById(id);
+    }
+
+    static String text(Fragment screen, int id) {
+        return ((TextView) view(screen, id)).getText().toString();
     }
 
     /** A seat as the room passes it on (WheatBean JSON), with the seed user on it ("0" = empty). */

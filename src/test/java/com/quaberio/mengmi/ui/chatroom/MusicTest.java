@@ -1,0 +1,203 @@
+package com.quaberio.mengmi.ui.chatroom;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaberio.mengmi.MainApp;
+import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.db.MusicEntity;
+import com.quaberio.mengmi.host.Host;
+import com.system.mylibrary.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Room music: the list (/mm/chatroom/music), adding songs online or from the device, play and stop in the room. */
+public class MusicTest extends RoomScreenTest {
+
+    private MusicFragment openMusic() {
+        openRoom("10001", "1001");
+        click(room, R.id.music_tv);
+        return topIs(MusicFragment.class);
+    }
+
+    private static List<MusicEntity> library() {
+        return ((MainApp) MainApp.Companion.getContext()).getDao().getMusicEntityDao().loadAll();
+    }
+
+    private static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.idleFor(50);
+    }
+
+    @Test
+    public void addAnOnlineSongThenPlayAndStopItInTheRoom() {
+        MusicFragment music = openMusic();
+        click(music, R.id.activity_title_include_right_tv);
+        clickDialogText("在线音乐");
+        AddMusicFragment add = topIs(AddMusicFragment.class);
+        RecyclerView songs = view(add, R.id.mlist);
+        Host.idleUntil(() -> rows(songs) == 10, 5_000);
+
+        click(rowView(songs, 0).findViewById(R.id.tv_add));
+        Host.idleUntil(() -> library().size() == 1, 10_000);
+        MusicEntity song = library().get(0);
+        assertEquals("晴天", song.getSong_name());
+        assertTrue(new File(song.getPath()).isFile());
+
+        click(add, R.id.back);
+        topIs(MusicFragment.class);
+        assertEquals("全部1首", text(music, R.id.tv_size));
+        clickRow(view(music, R.id.mlist), 0);
+        assertTrue(room.is_music());
+        assertEquals(song.getPath(), room.getCurrentPath());
+        assertEquals("晴天", text(music, R.id.textView));
+
+        clickRow(view(music, R.id.mlist), 0);
+        assertFalse(room.is_music());
+    }
+
+    @Test
+    public void searchOnlineByKeywordAndTheLibraryByName() {
+        MusicFragment music = openMusic();
+        click(music, R.id.activity_title_include_right_tv);
+        clickDialogText("在线音乐");
+        AddMusicFragment add = topIs(AddMusicFragment.class);
+        RecyclerView songs = view(add, R.id.mlist);
+        Host.idleUntil(() -> rows(songs) == 10, 5_000);
+
+        search(view(add, R.id.ed_search), "周杰伦");
+        Host.idleUntil(() -> rows(songs) == 3, 5_000);
+        click(rowView(songs, 0).findViewById(R.id.tv_add));
+        Host.idleUntil(() -> library().size() == 1, 10_000);
+        click(rowView(songs, 2).findViewById(R.id.tv_add));
+        Host.idleUntil(() -> library().size() == 2, 10_000);
+
+        click(add, R.id.back);
+        topIs(MusicFragment.class);
+        RecyclerView mine = view(music, R.id.mlist);
+        assertEquals(2, rows(mine));
+        search(view(music, R.id.ed_search), "稻");
+        assertEquals(1, rows(mine));
+        search(view(music, R.id.ed_search), "");
+        assertEquals(2, rows(mine));
+    }
+
+    @Test
+    public void addASongFoundOnTheDeviceAndPlayIt() throws Exception {
+        File dir = app.getFilesDir();
+        File song = new File(dir, "周杰伦-晴天.mp3");
+        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        MatrixCursor media = new MatrixCursor(new String[]{MediaStore.Audio.Media.DISPLAY_NAME,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA});
+        media.addRow(new Object[]{"周杰伦-晴天.mp3", "<unknown>", song.getPath()});
+        media.addRow(new Object[]{"live.flac", "乐队", new File(dir, "live.flac").getPath()});
+        media.addRow(new Object[]{"夜曲.mp3", "周杰伦", new File(dir, "夜曲.mp3").getPath()});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMusic(media));
+
+        MusicFragment music = openMusic();
+        click(music, R.id.activity_title_include_right_tv);
+        clickDialogText("本地音乐");
+        AddBdMusicFragment add = topIs(AddBdMusicFragment.class);
+        RecyclerView found = view(add, R.id.mlist);
+        assertEquals(2, rows(found));
+        assertEquals("晴天.mp3", ((TextView) rowView(found, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("周杰伦", ((TextView) rowView(found, 0).findViewById(R.id.tv_signer)).getText().toString());
+
+        click(rowView(found, 0).findViewById(R.id.tv_add));
+        assertEquals(1, library().size());
+        Host.idleUntil(() -> rowView(found, 0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE, 5_000);
+
+        click(add, R.id.back);
+        topIs(MusicFragment.class);
+        clickRow(view(music, R.id.mlist), 0);
+        assertTrue(room.is_music());
+        assertEquals(song.getPath(), room.getCurrentPath());
+    }
+
+    @Test
+    public void deleteASongAndSetTheMusicVolume() {
+        MusicEntity a = new MusicEntity(null, "1", null, "周杰伦", "晴天", "/sdcard/a.mp3");
+        MusicEntity b = new MusicEntity(null, "2", null, "朴树", "平凡之路", "/sdcard/b.mp3");
+        ((MainApp) MainApp.Companion.getContext()).getDao().getMusicEntityDao().insert(a);
+        ((MainApp) MainApp.Companion.getContext()).getDao().getMusicEntityDao().insert(b);
+        MusicFragment music = openMusic();
+        RecyclerView mine = view(music, R.id.mlist);
+        assertEquals(2, rows(mine));
+
+        rowView(mine, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idleFor(50);
+        assertEquals(1, rows(mine));
+        assertEquals("平凡之路", library().get(0).getSong_name());
+        assertEquals(1, library().size());
+
+        String before = text(music, R.id.tv_voice);
+        click(music, R.id.iv_add);
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), text(music, R.id.tv_voice));
+        click(music, R.id.iv_delete);
+        click(music, R.id.iv_delete);
+        assertEquals(String.valueOf(Integer.parseInt(before) - 1), text(music, R.id.tv_voice));
+        assertEquals(Integer.parseInt(before) - 1, SPUtils.get(app, "voiceMusic", 0));
+    }
+
+    /** The device's media database: the songs this test puts on the phone. */
+    private static final class DeviceMusic extends ContentProvider {
+        private final Cursor songs;
+
+        DeviceMusic(Cursor songs) {
+            this.songs = songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.equals(uri) ? songs : null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}
