@@ -216,6 +216,20 @@ final class RoomApi {
                 }
                 room.addProperty("cid", r.integer("cid", 0));
             }
+            if (r.body.has("type")) {
+                int type = r.integer("type", 4) == 1 ? 1 : 4;
+                if (type != i(room, "type")) {
+                    // Radio rooms have 5 seats, the others 9: the seats are laid out anew, keeping those that stay.
+                    room.addProperty("type", type);
+                    List<JsonObject> old = r.s.seats.remove(i(room, "room_id"));
+                    for (JsonObject seat : r.s.seats(i(room, "room_id"))) {
+                        int w = i(seat, "wheat_id");
+                        if (old != null && w <= old.size()) {
+                            old.get(w - 1).entrySet().forEach(e -> seat.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            }
             if (r.body.has("is_lock")) {
                 int lock = r.integer("is_lock", 0);
                 if (lock == 1) {
@@ -232,6 +246,9 @@ final class RoomApi {
             info.addProperty("type", i(room, "type"));
             info.addProperty("is_lock", i(room, "is_lock"));
             r.push(s(room, "room_id"), "changeRoom", info.toString());
+            if (r.body.has("type")) {
+                changed(r, i(room, "room_id"));
+            }
             r.msg = "修改成功";
             JsonObject o = new JsonObject();
             o.addProperty("room_id", i(room, "room_id"));

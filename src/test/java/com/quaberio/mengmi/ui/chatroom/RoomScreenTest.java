@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,6 +83,13 @@ abstract class RoomScreenTest extends AppTest {
         Host.idleUntil(() -> room.getJoinRoomBean() != null, 10_000);
         Host.idleFor(200);
         return room;
+    }
+
+    /** Taps an item of the room's menu (tv_merber) and returns the screen it opens, if any. */
+    protected void roomMenu(int item) {
+        click(room, R.id.tv_merber);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(item));
     }
 
     /** The screen on top in the room's activity. */
