@@ -1,6 +1,8 @@
 package com.quaberio.mengmi.ui.chatroom;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
@@ -25,10 +29,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +99,25 @@ abstract class RoomScreenTest extends AppTest {
         click(room, R.id.tv_merber);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         click(menu.getContentView().findViewById(item));
+    }
+
+    /** Answers the gallery the screen opened (PictureSelector) with these pictures, as the user's pick. */
+    protected void pickPictures(String... names) throws IOException {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            picked.add(media);
+        }
+        ShadowActivity host = shadowOf(roomActivity);
+        ShadowActivity.IntentForResult gallery = host.getNextStartedActivityForResult();
+        host.receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        Host.idleFor(50);
     }
 
     /** The screen on top in the room's activity. */
