@@ -2,10 +2,10 @@ package com.quaberio.mengmi.ui.chatroom;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -21,16 +21,17 @@ import com.quaberio.mengmi.host.Host;
 import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Room music: the list (/mm/chatroom/music), adding songs online or from the device, play and stop in the room. */
 public class MusicTest extends RoomScreenTest {
@@ -73,9 +74,35 @@ public class MusicTest extends RoomScreenTest {
         assertTrue(room.is_music());
         assertEquals(song.getPath(), room.getCurrentPath());
         assertEquals("晴天", text(music, R.id.textView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(room.getMusicPosition() >= 2000);
 
         clickRow(view(music, R.id.mlist), 0);
         assertFalse(room.is_music());
+        int stoppedAt = room.getMusicPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(stoppedAt, room.getMusicPosition());
+    }
+
+    @Test
+    public void onlineSongsComePageByPage() {
+        MusicFragment music = openMusic();
+        click(music, R.id.activity_title_include_right_tv);
+        clickDialogText("在线音乐");
+        AddMusicFragment add = topIs(AddMusicFragment.class);
+        RecyclerView songs = view(add, R.id.mlist);
+        Host.idleUntil(() -> rows(songs) == 10, 5_000);
+
+        songs.scrollToPosition(9);
+        Host.idleFor(100);
+        pull(view(add, R.id.refresh_find), -600);
+        Host.idleUntil(() -> rows(songs) == 12, 5_000);
+        assertEquals("稻香", ((TextView) rowView(songs, 10).findViewById(R.id.tv_name)).getText().toString());
+
+        songs.scrollToPosition(0);
+        Host.idleFor(100);
+        pull(view(add, R.id.refresh_find), 600);
+        Host.idleUntil(() -> rows(songs) == 10, 5_000);
     }
 
     @Test
@@ -134,6 +161,9 @@ public class MusicTest extends RoomScreenTest {
         clickRow(view(music, R.id.mlist), 0);
         assertTrue(room.is_music());
         assertEquals(song.getPath(), room.getCurrentPath());
+
+        click(music, R.id.play_tv);
+        assertFalse(room.is_music());
     }
 
     @Test
@@ -147,8 +177,7 @@ public class MusicTest extends RoomScreenTest {
         assertEquals(2, rows(mine));
 
         rowView(mine, 0).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Host.idleFor(50);
+        confirm();
         assertEquals(1, rows(mine));
         assertEquals("平凡之路", library().get(0).getSong_name());
         assertEquals(1, library().size());

@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -16,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.common.api.URLs;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.root.RootMainActivity;
 import com.quaberio.mengmi.utils.ButtonUtils;
@@ -30,16 +35,22 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the tests of the chat room's side screens. */
@@ -120,6 +131,49 @@ abstract class RoomScreenTest extends AppTest {
         Host.idleFor(50);
     }
 
+    /** Drags a pull-to-refresh list by {@code dy} pixels (down: refresh, up at its end: load more). */
+    static void pull(View refresh, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 700;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Host.idleFor(50);
+    }
+
+    /** Calls the backend as another signed-in user, as that user's app would. */
+    protected JsonObject callAs(String userId, String path, JsonObject body) {
+        synchronized (server.store()) {
+            body.addProperty("token", server.store().issueToken(userId));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + URLs.HOST + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another user enters the room, from their own phone. */
+    protected void enters(String userId, String roomId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("room_id", roomId);
+        assertEquals(1, callAs(userId, "play/joinRoom", body).get("code").getAsInt());
+    }
+
+    /** Confirms the alert on top (its left button, "确定"). */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idleFor(50);
+    }
+
     /** The screen on top in the room's activity. */
     protected Fragment top() {
         return roomActivity.getSupportFragmentManager().findFragmentById(R.id.main);
@@ -138,6 +192,9 @@ abstract class RoomScreenTest extends AppTest {
     }
 
     static View rowView(RecyclerView list, int pos) {
+        if (list.findViewHolderForAdapterPosition(pos) == null) {
+            list.scrollToPosition(pos);
+        }
         Host.idleUntil(() -> {
             if (list.findViewHolderForAdapterPosition(pos) == null) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,6 +1,7 @@
 package com.quaberio.mengmi.ui.chatroom;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,23 @@ public class SendGiftTest extends RoomScreenTest {
         assertEquals(4980, number("10001", "total"), 0.001);
         assertEquals(1.0, number("10003", "usable"), 0.001);
         assertEquals(36.0, number("10004", "usable"), 0.001);
+    }
+
+    @Test
+    public void tappingASeatPicksItButNeverMe() {
+        SendGift_Fragment screen = open("10001", "10003");
+        RecyclerView seats = view(screen, R.id.send_rv);
+        clickRow(seats, 0);
+        toastIs("无法给自己送礼物！");
+        clickRow(seats, 2);
+        assertTrue(((CheckBox) rowView(seats, 2).findViewById(R.id.iv_check)).isChecked());
+
+        give(screen, 0, R.id.iv_send_1);
+
+        toastIs("赠送成功");
+        assertEquals(4998, number("10001", "total"), 0.001);
+        assertEquals(0.1, number("10003", "usable"), 0.001);
+        assertEquals(35.1, number("10004", "usable"), 0.001);
     }
 
     @Test
