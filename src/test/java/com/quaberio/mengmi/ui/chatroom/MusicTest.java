@@ -4,10 +4,12 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -158,9 +161,13 @@ public class MusicTest extends RoomScreenTest {
 
         click(add, R.id.back);
         topIs(MusicFragment.class);
+        ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
         clickRow(view(music, R.id.mlist), 0);
         assertTrue(room.is_music());
         assertEquals(song.getPath(), room.getCurrentPath());
+        assertEquals("3:20", text(music, R.id.tv_total));
+        ((SeekBar) view(music, R.id.music_seekBar)).setProgress(60_000);
+        assertTrue(room.getMusicPosition() >= 60_000);
 
         click(music, R.id.play_tv);
         assertFalse(room.is_music());
