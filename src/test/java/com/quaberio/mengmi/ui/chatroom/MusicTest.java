@@ -20,6 +20,7 @@ import com.quaberio.mengmi.MainApp;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.db.MusicEntity;
 import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.root.RootMainActivity;
 import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
@@ -196,6 +197,50 @@ public class MusicTest extends RoomScreenTest {
         click(music, R.id.iv_delete);
         assertEquals(String.valueOf(Integer.parseInt(before) - 1), text(music, R.id.tv_voice));
         assertEquals(Integer.parseInt(before) - 1, SPUtils.get(app, "voiceMusic", 0));
+    }
+
+    /** Two songs in the library, as files that last {@code ms} and twice that. */
+    private List<MusicEntity> twoSongs(int ms) throws Exception {
+        String[] names = {"晴天", "稻香"};
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getFilesDir(), names[i] + ".mp3");
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf((i + 1) * ms));
+            ((MainApp) MainApp.Companion.getContext()).getDao().getMusicEntityDao()
+                    .insert(new MusicEntity(null, String.valueOf(i), null, "周杰伦", names[i], file.getPath()));
+        }
+        return library();
+    }
+
+    @Test
+    public void whenASongEndsTheNextOnePlays() throws Exception {
+        twoSongs(1000);
+        MusicFragment music = openMusic();
+        clickRow(view(music, R.id.mlist), 0);
+        assertEquals(1000, room.getMusicDuration());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        assertEquals(2000, room.getMusicDuration());
+        assertTrue(RootMainActivity.Companion.getInsTance().getMusicData().get(1).isCheck());
+        assertFalse(RootMainActivity.Companion.getInsTance().getMusicData().get(0).isCheck());
+    }
+
+    @Test
+    public void reopeningTheListShowsTheSongPlaying() throws Exception {
+        twoSongs(60_000);
+        MusicFragment music = openMusic();
+        clickRow(view(music, R.id.mlist), 1);
+        click(music, R.id.back_);
+        topIs(Room_Fragment.class);
+
+        click(room, R.id.music_tv);
+        MusicFragment again = topIs(MusicFragment.class);
+        assertEquals("稻香", text(again, R.id.textView));
+        assertEquals("2:0", text(again, R.id.tv_total));
+        click(again, R.id.play_tv);
+        assertFalse(room.is_music());
     }
 
     /** The device's media database: the songs this test puts on the phone. */

@@ -1,5 +1,6 @@
 package com.quaberio.mengmi.ui.chatroom;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.chatroom.adapter.OnlineUserAdapter;
 import com.quaberio.mengmi.ui.chatroom.bean.WheatBean;
+import com.quaberio.mengmi.ui.root.FragmentActivity;
 
 import org.junit.Test;
 
@@ -64,6 +67,14 @@ public class RoomManageTest extends RoomScreenTest {
         assertEquals("管理", ((TextView) rowView(list, 1).findViewById(R.id.tv_statue)).getText().toString());
         assertEquals(View.VISIBLE, rowView(list, 2).findViewById(R.id.btn_manager).getVisibility());
         assertEquals(View.GONE, rowView(list, 0).findViewById(R.id.btn_admin).getVisibility());
+
+        click(rowView(list, 1).findViewById(R.id.iv_online_head));
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(FragmentActivity.class.getName(), profile.getComponent().getClassName());
+        JsonObject params = JsonParser.parseString(profile.getStringExtra("params")).getAsJsonObject();
+        assertEquals("/mm/otherinfo", params.get("fragment").getAsString());
+        assertEquals("10003", JsonParser.parseString(params.get("data").getAsString()).getAsJsonObject()
+                .get("user_id").getAsString());
     }
 
     @Test

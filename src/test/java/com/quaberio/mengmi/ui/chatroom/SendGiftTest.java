@@ -109,6 +109,11 @@ public class SendGiftTest extends RoomScreenTest {
         assertEquals(180.5, number("10001", "usable"), 0.001);
         assertEquals(View.VISIBLE, view(screen, R.id.ll_sendgift).getVisibility());
         assertFalse(screen.requireActivity().isFinishing());
+
+        click(screen, R.id.back_iv);
+        assertEquals(View.GONE, view(screen, R.id.ll_sendgift).getVisibility());
+        assertEquals(View.VISIBLE, view(screen, R.id.ll_content).getVisibility());
+        assertFalse(screen.requireActivity().isFinishing());
     }
 
     @Test
