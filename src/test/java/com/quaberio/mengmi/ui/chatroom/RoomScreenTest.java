@@ -1,0 +1,286 @@
+package com.quaberio.mengmi.ui.chatroom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.quaberio.mengmi.AppTest;
+import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.common.api.URLs;
+import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.root.RootMainActivity;
+import com.quaberio.mengmi.utils.ButtonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the tests of the chat room's side screens. */
+abstract class RoomScreenTest extends AppTest {
+    protected ChatRoomRootActivity roomActivity;
+    protected Room_Fragment room;
+    private ActivityController<ChatRoomRootActivity> roomController;
+
+    /** ButtonUtils keeps the time of the last tap in a static, while each test starts the clock anew. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Android creates the manifest's content providers when the app's process starts; Robolectric does not. */
+    @Before
+    public void startDownloadProvider() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+    }
+
+    /** The voice and IM stand-ins live as long as the process: the room of a test must not outlive it. */
+    @After
+    public void closeRoom() {
+        if (room != null && room.getMRtcEngine() != null) {
+            room.getMRtcEngine().leaveChannel();
+        }
+        if (roomController != null && !roomActivity.isDestroyed()) {
+            roomController.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in, opens the main screen (it owns the voice engine), then the room as the room lists do. */
+    protected Room_Fragment openRoom(String userId, String roomId) {
+        signIn(userId);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(RootMainActivity.class).setup();
+        Host.idleFor(300);
+        JsonObject params = new JsonObject();
+        params.addProperty("roomid", roomId);
+        ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", params.toString()).navigation();
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && ChatRoomRootActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000);
+        roomController = Robolectric.buildActivity(ChatRoomRootActivity.class, next[0]).setup();
+        roomActivity = roomController.get();
+        Host.idleUntil(() -> top() instanceof Room_Fragment, 5_000);
+        room = (Room_Fragment) top();
+        Host.idleUntil(() -> room.getJoinRoomBean() != null, 10_000);
+        Host.idleFor(200);
+        return room;
+    }
+
+    /** Taps an item of the room's menu (tv_merber) and returns the screen it opens, if any. */
+    protected void roomMenu(int item) {
+        click(room, R.id.tv_merber);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(item));
+    }
+
+    /** Answers the gallery the screen opened (PictureSelector) with these pictures, as the user's pick. */
+    protected void pickPictures(String... names) throws IOException {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            picked.add(media);
+        }
+        ShadowActivity host = shadowOf(roomActivity);
+        ShadowActivity.IntentForResult gallery = host.getNextStartedActivityForResult();
+        host.receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        Host.idleFor(50);
+    }
+
+    /** Drags a pull-to-refresh list by {@code dy} pixels (down: refresh, up at its end: load more). */
+    static void pull(View refresh, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 700;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Host.idleFor(50);
+    }
+
+    /** Calls the backend as another signed-in user, as that user's app would. */
+    protected JsonObject callAs(String userId, String path, JsonObject body) {
+        synchronized (server.store()) {
+            body.addProperty("token", server.store().issueToken(userId));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + URLs.HOST + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another user enters the room, from their own phone. */
+    protected void enters(String userId, String roomId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("room_id", roomId);
+        assertEquals(1, callAs(userId, "play/joinRoom", body).get("code").getAsInt());
+    }
+
+    /** Confirms the alert on top (its left button, "确定"). */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idleFor(50);
+    }
+
+    /** The screen on top in the room's activity. */
+    protected Fragment top() {
+        return roomActivity.getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T topIs(Class<T> type) {
+        Host.idleUntil(() -> type.isInstance(top()) && top().isResumed() && !top().isHidden(), 5_000);
+        return (T) top();
+    }
+
+    /** Taps row {@code pos} of a list once the list shows it. */
+    static void clickRow(RecyclerView list, int pos) {
+        rowView(list, pos).performClick();
+        Host.idleFor(50);
+    }
+
+    static View rowView(RecyclerView list, int pos) {
+        if (list.findViewHolderForAdapterPosition(pos) == null) {
+            list.scrollToPosition(pos);
+        }
+        Host.idleUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(pos) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+            }
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        }, 5_000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps a view of the screen, a while after the last tap (the app drops taps that come too fast). */
+    static void click(Fragment screen, int id) {
+        click(screen.requireView().findViewById(id));
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        Host.idleFor(50);
+    }
+
+    /** Taps the row of the dialog on top that shows this text. */
+    static void clickDialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = find(dialog.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        click(row);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void toastIs(String text) {
+        try {
+            Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; last: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static <T extends View> T view(Fragment screen, int id) {
+        return screen.requireView().findViewById(id);
+    }
+
+    static String text(Fragment screen, int id) {
+        return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    /** A seat as the room passes it on (WheatBean JSON), with the seed user on it ("0" = empty). */
+    JsonObject seat(int wheatId, String userId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("wheat_id", wheatId);
+        o.addProperty("user_id", userId);
+        o.addProperty("st", 1);
+        if (!"0".equals(userId)) {
+            synchronized (server.store()) {
+                JsonObject u = server.store().user(userId);
+                o.addProperty("nick_name", u.get("nick_name").getAsString());
+                o.addProperty("header_img", u.get("header_img").getAsString());
+            }
+        }
+        return o;
+    }
+
+    double number(String userId, String field) {
+        synchronized (server.store()) {
+            return server.store().user(userId).get(field).getAsDouble();
+        }
+    }
+}
