@@ -491,7 +491,7 @@ class AppRootFragment :BaseFragment(){
                         val arouter = baned.get("arouter")
                         val arouters = arouter.asString
                         // "/mm/chatroom" is routed to the chat room activity instead of being
-                        // started as a fragment. Its value must hold "roomid".
+                        // started as a fragment. Its value must hold "roomid" (and "password" for a locked room).
                         if(arouters=="/mm/chatroom"){
                             val bandses = GsonUtil.GsonToBean(cull,
                                 JsonObject::class.java)
@@ -503,6 +503,8 @@ class AppRootFragment :BaseFragment(){
                             }
                             val params_value = HashMap<String, Any>()
                             params_value["roomid"] = bandses.get("roomid").asString
+                            if (bandses.has("password"))
+                                params_value["password"] = bandses.get("password").asString
                             ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params",
                                 com.google.gson.Gson().toJson(params_value)).navigation()
 

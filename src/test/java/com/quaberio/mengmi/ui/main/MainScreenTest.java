@@ -1,0 +1,152 @@
+package com.quaberio.mengmi.ui.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaberio.mengmi.AppTest;
+import com.quaberio.mengmi.host.Host;
+import com.quaberio.mengmi.ui.root.RootMainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the screens of the main screen (RootMainActivity, its tabs and the pages they start). */
+public abstract class MainScreenTest extends AppTest {
+    protected RootMainActivity main;
+
+    /** Signs in and opens the main screen as the app does after login; returns its home tab once the rooms show. */
+    protected Home_Fragment startMain(String userId) {
+        signIn(userId);
+        main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        Host.idleUntil(() -> find(main.getSupportFragmentManager(), Home_Child_Fragment.class) != null
+                && find(main.getSupportFragmentManager(), Home_Child_Fragment.class).adapter.getData().size() > 0, 10_000);
+        return find(main.getSupportFragmentManager(), Home_Fragment.class);
+    }
+
+    /** The newest fragment of that class in the manager or in any fragment below it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        T found = null;
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                found = (T) f;
+            }
+            T inner = find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                found = inner;
+            }
+        }
+        return found;
+    }
+
+    /** Waits until a fragment of that class shows in the main screen. */
+    protected <T extends Fragment> T shown(Class<T> cls) {
+        Host.idleUntil(() -> {
+            T f = find(main.getSupportFragmentManager(), cls);
+            return f != null && f.isVisible();
+        }, 10_000);
+        return find(main.getSupportFragmentManager(), cls);
+    }
+
+    protected static void click(Fragment f, int id) {
+        View v = f.requireView().findViewById(id);
+        v.performClick();
+        Host.idleFor(200);
+        frame(v);
+    }
+
+    /** Taps the row of a list (or the child view of that row when childId is not 0). */
+    protected static void tapRow(RecyclerView list, int position, int childId) {
+        frame(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        Host.idleFor(200);
+        frame(list);
+    }
+
+    /** Pulls the content of a refresh layout down (dy > 0, refresh) or up (dy < 0, load more), as a finger does. */
+    protected static void pull(View refresh, float dy) {
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The first view of that class in the tree (depth first), or null. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T first(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the tabs of a SlidingTabLayout. */
+    protected static List<String> tabs(SlidingTabLayout tabLayout) {
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** One frame of the main screen: 16 ms pass and the window draws (animations and settling views move on). */
+    protected void frame() {
+        frame(main.getWindow().getDecorView());
+    }
+
+    /** One frame of the window that holds the view. */
+    protected static void frame(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        View decor = view.getRootView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the next activity start and returns its "params" extra as JSON. */
+    protected JsonObject startedParams(Class<?> activity) {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10_000);
+        if (!next[0].getComponent().getClassName().equals(activity.getName())) {
+            throw new AssertionError("started " + next[0].getComponent());
+        }
+        return JsonParser.parseString(next[0].getStringExtra("params")).getAsJsonObject();
+    }
+}
