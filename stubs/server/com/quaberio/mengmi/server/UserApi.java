@@ -192,8 +192,7 @@ final class UserApi {
             String key = r.need("nick_name", "请输入搜索内容");
             JsonArray a = new JsonArray();
             for (JsonObject u : r.s.table("users")) {
-                if (!s(u, "user_id").equals(me)
-                        && (s(u, "nick_name").contains(key) || String.valueOf(r.s.uuid(u)).equals(key))) {
+                if (s(u, "nick_name").contains(key) || String.valueOf(r.s.uuid(u)).equals(key)) {
                     JsonObject o = r.s.brief(u);
                     o.addProperty("uuid", r.s.uuid(u));
                     o.addProperty("status", r.s.follows(me, s(u, "user_id")) ? "已关注" : "未关注");
