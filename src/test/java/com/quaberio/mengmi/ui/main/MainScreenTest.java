@@ -44,6 +44,13 @@ public abstract class MainScreenTest extends AppTest {
         return find(main.getSupportFragmentManager(), Home_Fragment.class);
     }
 
+    /** Taps a tab of the bottom bar of the main screen (0 home, 1 discover, 2 messages, 3 moments) and returns its page. */
+    protected <T extends Fragment> T tab(int index, Class<T> page) {
+        ViewGroup tabs = main.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(index).performClick();
+        return shown(page);
+    }
+
     /** The newest fragment of that class in the manager or in any fragment below it. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
