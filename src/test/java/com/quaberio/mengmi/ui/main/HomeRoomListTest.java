@@ -93,7 +93,6 @@ public class HomeRoomListTest extends MainScreenTest {
         Host.idleUntil(() -> radio.adapter.getData().size() == 13, 5_000);
 
         int roomId = radio.adapter.getData().get(12).getRoom_id();
-        list.scrollToPosition(12);
         tapRow(list, 12, 0);
         assertEquals(String.valueOf(roomId), startedParams(ChatRoomRootActivity.class).get("roomid").getAsString());
     }

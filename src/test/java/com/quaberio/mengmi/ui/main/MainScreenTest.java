@@ -85,6 +85,7 @@ public abstract class MainScreenTest extends AppTest {
 
     /** Taps the row of a list (or the child view of that row when childId is not 0). */
     protected static void tapRow(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
         frame(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
