@@ -45,6 +45,12 @@ public class CreateRoomTest extends MainScreenTest {
         assertEquals("10003", room.get("user_id").getAsString());
         assertEquals(2, room.get("cid").getAsInt());
         assertTrue(create.isRemoving() || !create.isAdded());
+
+        // back on the home tab, "add" now enters the new room
+        Home_Fragment home = shown(Home_Fragment.class);
+        Host.idleFor(500);
+        click(home, R.id.add_iv);
+        assertEquals(roomId, startedParams(ChatRoomRootActivity.class).get("roomid").getAsString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
@@ -16,6 +18,7 @@ import com.quaberio.mengmi.ui.mine.Buy_Fragment;
 import com.quaberio.mengmi.ui.mine.Family_Detail_Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -118,6 +121,24 @@ public class HouseOwnerTest extends MainScreenTest {
         Host.idleFor(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertEquals("1001", startedParams(ChatRoomRootActivity.class).get("roomid").getAsString());
+    }
+
+    @Test
+    public void aPhotoOpensThePagerAndALinkedPhotoOpensThatProfile() {
+        signIn("10002");
+        House_Owner_Fragment profile = openFragment("/mm/otherinfo", "{\"user_id\":\"10001\"}");
+        Host.idleUntil(() -> text(profile, R.id.tv_nickname).length() > 0, 5_000);
+        frame(profile.requireView());
+        RecyclerView photos = profile.requireView().findViewById(R.id.convenientBanner).findViewById(R.id.rv_header);
+        Host.idleUntil(() -> photos.getAdapter().getItemCount() == 3, 5_000);
+
+        tapRow(photos, 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapRow(photos, 2, 0);
+        House_Owner_Fragment linked = shownIn(profile, House_Owner_Fragment.class);
+        assertEquals("10002", linked.getHashMapByParams(linked.params).get("user_id"));
     }
 
     @Test

@@ -40,7 +40,9 @@ public class SearchTest extends MainScreenTest {
         assertEquals("1002", startedParams(ChatRoomRootActivity.class).get("roomid").getAsString());
 
         // the word is kept once; the next search screen offers it, and a tap on it searches again
-        main.onBackPressed();
+        HomeSearch_Fragment search = shown(HomeSearch_Fragment.class);
+        click(search, R.id.fanhui_img);
+        Host.idleUntil(() -> !search.isAdded(), 5_000);
         SearchRoomFragment again = (SearchRoomFragment) pages(openSearch()).getItem(0);
         RecyclerView history = again.requireView().findViewById(R.id.mlist);
         assertEquals(1, history.getAdapter().getItemCount());
