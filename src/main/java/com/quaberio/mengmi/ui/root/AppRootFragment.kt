@@ -491,7 +491,7 @@ class AppRootFragment :BaseFragment(){
                         val arouter = baned.get("arouter")
                         val arouters = arouter.asString
                         // "/mm/chatroom" is routed to the chat room activity instead of being
-                        // started as a fragment. Its value must hold "roomid" (and "password" for a locked room).
+                        // started as a fragment. Its value must hold "roomid".
                         if(arouters=="/mm/chatroom"){
                             val bandses = GsonUtil.GsonToBean(cull,
                                 JsonObject::class.java)
