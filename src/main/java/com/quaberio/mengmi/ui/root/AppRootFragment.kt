@@ -503,6 +503,8 @@ class AppRootFragment :BaseFragment(){
                             }
                             val params_value = HashMap<String, Any>()
                             params_value["roomid"] = bandses.get("roomid").asString
+                            if (bandses.has("password"))
+                                params_value["password"] = bandses.get("password").asString
                             ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params",
                                 com.google.gson.Gson().toJson(params_value)).navigation()
 
