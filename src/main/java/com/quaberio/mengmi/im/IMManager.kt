@@ -15,8 +15,8 @@ import io.rong.imlib.model.UserInfo
 
 /**
  * IM 管理: starts the IM client with the info providers, connects with the r_token the server issued,
- * signs in again by itself at start when auto-login is on, and hands every received message to
- * messageRouter.
+ * signs in again by itself at start when auto-login is on, and hands every received message (and every
+ * message this user sent) to messageRouter.
  */
 class IMManager private constructor() {
     private val autoLogin = MutableLiveData<Boolean>()
@@ -25,7 +25,7 @@ class IMManager private constructor() {
     /** The result of the sign-in at start: false when there is no saved r_token or auto-login is off. */
     val autoLoginResult: LiveData<Boolean> get() = autoLogin
 
-    /** Every message this user receives, on the main thread. */
+    /** Every message this user receives or has sent, on the main thread. */
     val messageRouter: LiveData<Message> get() = router
 
     fun init(context: Context) {
@@ -39,6 +39,17 @@ class IMManager private constructor() {
             router.value = message
             false
         }
+        // The room shows its own lines too: what this user sends goes the same way once sent.
+        RongIM.getInstance().setSendMessageListener(object : RongIM.OnSendMessageListener {
+            override fun onSend(message: Message): Message = message
+
+            override fun onSent(message: Message, errorCode: RongIMClient.ErrorCode?): Boolean {
+                if (errorCode == null) {
+                    router.value = message
+                }
+                return false
+            }
+        })
         val token = SPUtils[context, "r_token", ""] as String
         if (AppConfig.isAutoLogin(context) && !TextUtils.isEmpty(token)) {
             connectIM(token, true, object : ResultCallback<String> {

@@ -126,6 +126,32 @@ abstract class RoomTestBase extends AppTest {
         throw new AssertionError("no seat " + wheatId);
     }
 
+    /** Lays the list out as on a 1080 px wide screen and returns the row view at this position. */
+    protected View row(int listId, int position) {
+        RecyclerView list = view(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The chat rows as the screen shows them: "name: text" (text rows) or the row's text. */
+    protected List<String> chatLines() {
+        List<String> lines = new ArrayList<>();
+        int n = room.messageAdapter.getData().size();
+        for (int i = 0; i < n; i++) {
+            View row = row(R.id.mlist_chat, i);
+            TextView name = row.findViewById(R.id.tv_name);
+            TextView content = row.findViewById(R.id.tv_content);
+            lines.add((name == null ? "" : name.getText() + ": ") + (content == null ? "" : content.getText()));
+        }
+        return lines;
+    }
+
     protected RoomUserAdapter seats() {
         return (RoomUserAdapter) ((RecyclerView) view(R.id.room_rv)).getAdapter();
     }
@@ -177,6 +203,12 @@ abstract class RoomTestBase extends AppTest {
 
     protected <T extends View> T view(int id) {
         return room.requireView().findViewById(id);
+    }
+
+    /** Taps a view of the room screen (ButterKnife lets one tap through per frame, so the looper runs after it). */
+    protected void click(int id) {
+        view(id).performClick();
+        Host.idleFor(300);
     }
 
     protected String text(int id) {
