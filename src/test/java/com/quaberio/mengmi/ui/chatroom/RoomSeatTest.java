@@ -51,13 +51,18 @@ public class RoomSeatTest extends RoomTestBase {
     }
 
     @Test
-    public void hostSeatRefusedToMember() {
+    public void memberTapsALockedSeat_refusedByTheServer() {
         openMain("10006");
         openRoom("1004", null);
-        // the host seat of a fun room is not offered by a tap; asking for it straight away is refused by the server
-        room.wheatRequest$mengmi(1, 0, "");
-        Host.idleUntil(() -> "主持位只有房主和管理员可以上".equals(latestToast()), 5_000);
-        assertEquals("0", seat(1).getUser_id());
+        JsonObject lock = seatBody("1004", 3);
+        lock.addProperty("type", 1);
+        call("10004", "play/joinRoom", room("1004"));
+        call("10004", "fun/wheatChange", lock);
+        Host.idleUntil(() -> seat(3).getSt() == 0, 5_000);
+
+        tapSeat(3);
+        Host.idleUntil(() -> "该麦位已锁定".equals(latestToast()), 5_000);
+        assertEquals("0", seat(3).getUser_id());
     }
 
     @Test
