@@ -94,7 +94,8 @@ abstract class RoomTestBase extends AppTest {
     }
 
     protected OtherUser otherUser(String userId, String roomId) {
-        OtherUser other = new OtherUser(userId, server.store().user(userId).get("nick_name").getAsString(), roomId);
+        JsonObject user = server.store().user(userId);
+        OtherUser other = new OtherUser(userId, user.get("nick_name").getAsString(), user.get("header_img").getAsString(), roomId);
         others.add(other);
         return other;
     }
@@ -107,6 +108,27 @@ abstract class RoomTestBase extends AppTest {
 
     protected void clickInPopup(int id) {
         popup().getContentView().findViewById(id).performClick();
+        Host.idleFor(300);
+    }
+
+    /** The seat's view in the grid, laid out. */
+    protected View seatView(int wheatId) {
+        List<?> data = seats().getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((WheatBean) data.get(i)).getWheat_id() == wheatId) {
+                return row(R.id.room_rv, i);
+            }
+        }
+        throw new AssertionError("no seat " + wheatId);
+    }
+
+    /** Taps the item at this position of a list inside the popup shown last. */
+    protected void clickPopupItem(int listId, int position) {
+        RecyclerView list = popup().getContentView().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Host.idleFor(300);
     }
 
@@ -237,6 +259,11 @@ abstract class RoomTestBase extends AppTest {
         return room.requireView().findViewById(id);
     }
 
+    /** Lets the app's clock run on by ms (delayed work of the main looper comes due). */
+    protected static void advance(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     /** Taps a view of the room screen (ButterKnife lets one tap through per frame, so the looper runs after it). */
     protected void click(int id) {
         view(id).performClick();
@@ -253,10 +280,10 @@ abstract class RoomTestBase extends AppTest {
         final String roomId;
         final List<Message> received = new ArrayList<>();
 
-        OtherUser(String userId, String name, String roomId) {
+        OtherUser(String userId, String name, String portrait, String roomId) {
             this.userId = userId;
             this.roomId = roomId;
-            ImServer.getToken(userId, name, null);
+            ImServer.getToken(userId, name, portrait);
             ImServer.online(this);
         }
 
@@ -296,7 +323,8 @@ abstract class RoomTestBase extends AppTest {
         }
 
         void send(MessageContent content, String power) {
-            UserInfo info = new UserInfo(userId, ImServer.getUserInfo(userId).getName(), null);
+            UserInfo info = ImServer.getUserInfo(userId);
+            info = new UserInfo(userId, info.getName(), info.getPortraitUri());
             info.setExtra("{\"power\":\"" + power + "\"}");
             content.setUserInfo(info);
             Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content);
