@@ -530,6 +530,7 @@ final class RoomApi {
         } else {
             u.addProperty("total", d(u, "total") - each * to.size());
         }
+        JsonArray pushed = new JsonArray();
         for (JsonObject t : to) {
             JsonObject g = new JsonObject();
             g.addProperty("gift_id", i(gift, "gift_id"));
@@ -546,9 +547,44 @@ final class RoomApi {
                 t.addProperty("profit_total", d(t, "profit_total") + profit);
                 r.s.moneyRecord(t, profit, 1, "gift", "收到" + s(u, "nick_name") + "的" + s(gift, "gift_name"));
             }
+            if (!roomId.isEmpty()) {
+                pushed.add(giftPush(r.s.room(roomId), gift, num, u, t));
+            }
+        }
+        // The room sees the gift; a gift worth 200 or more is announced in every room.
+        if (!roomId.isEmpty()) {
+            r.push(roomId, "giveGift", pushed.toString());
+            for (JsonElement p : pushed) {
+                if (each >= 200) {
+                    for (JsonObject room : r.s.table("rooms")) {
+                        r.push(s(room, "room_id"), "giftPush", p.toString());
+                        r.push(s(room, "room_id"), "giftPush2", p.toString());
+                    }
+                }
+            }
         }
         r.msg = "赠送成功";
         return null;
+    }
+
+    /** One receiver of a gift given in a room, as the room's notices carry it. */
+    private static JsonObject giftPush(JsonObject room, JsonObject gift, int num, JsonObject from, JsonObject to) {
+        JsonObject o = new JsonObject();
+        o.addProperty("room_id", i(room, "room_id"));
+        o.addProperty("room_name", s(room, "room_name"));
+        o.addProperty("gift_name", s(gift, "gift_name"));
+        o.addProperty("gift_num", String.valueOf(num));
+        o.addProperty("gift_price", Store.num(d(gift, "price")));
+        o.addProperty("thumbnail", s(gift, "thumbnail"));
+        o.addProperty("img", s(gift, "img"));
+        o.addProperty("gift_img", s(gift, "img"));
+        o.addProperty("user_id", s(to, "user_id"));
+        o.addProperty("nick_name", s(to, "nick_name"));
+        o.addProperty("header_img", s(to, "header_img"));
+        o.addProperty("send_user_id", s(from, "user_id"));
+        o.addProperty("send_user_name", s(from, "nick_name"));
+        o.addProperty("send_user_header_img", s(from, "header_img"));
+        return o;
     }
 
     private static JsonElement rankReply(Req r, List<JsonObject> rows) {
