@@ -97,4 +97,52 @@ public class RoomLeaveTest extends RoomTestBase {
         assertEquals(View.VISIBLE, ball().getVisibility());
         assertFalse(roomActivity.isFinishing());
     }
+
+    @Test
+    public void backToTheRoomByTheBall() {
+        openMain("10006");
+        openRoom("1001", null);
+        click(R.id.activity_title_include_left_iv);
+        shadowOf(app).getNextStartedActivity();
+        roomController.pause().stop();
+        assertEquals(View.VISIBLE, ball().getVisibility());
+
+        ((com.zhengjt.floatingball.FloatBall) ball()).getBall().performClick();
+        Intent back = null;
+        for (int i = 0; i < 50 && back == null; i++) {
+            Host.idleFor(100);
+            back = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ChatRoomRootActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getStringExtra("params"), back.getStringExtra("params").contains("\"roomid\":\"1001\""));
+        // the room is still open (singleInstance): it comes to the front as it is
+        assertFalse(roomActivity.isFinishing());
+        roomController.newIntent(back).restart().resume();
+        Host.idleFor(300);
+
+        assertFalse(ChatRoomRootActivity.isLogin);
+        assertEquals(View.GONE, ball().getVisibility());
+        assertEquals("萌萌的小窝", text(R.id.activity_title_include_center_tv));
+    }
+
+    @Test
+    public void ownerProfileFromTheMenus() {
+        openMain("10006");
+        openRoom("1001", null);
+        click(R.id.tv_merber);
+        clickInPopup(R.id.fz_tv);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertTrue(profile.getStringExtra("params"), profile.getStringExtra("params").contains("/mm/otherinfo"));
+        assertTrue(profile.getStringExtra("params").contains("10001"));
+    }
+
+    @Test
+    public void ownersOwnProfileFromTheManagersMenu() {
+        openMain("10001");
+        openRoom("1001", null);
+        click(R.id.tv_merber);
+        clickInPopup(R.id.fzinfo_tv);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertTrue(profile.getStringExtra("params"), profile.getStringExtra("params").contains("/mm/userinfo"));
+    }
 }
