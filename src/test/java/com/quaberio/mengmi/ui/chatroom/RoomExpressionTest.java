@@ -89,6 +89,24 @@ public class RoomExpressionTest extends RoomTestBase {
         assertTrue(hasResultRow("炸弹0031"));
     }
 
+    /** The member menu's game button is hidden (jb_game is GONE); its game panel still plays. */
+    @Test
+    public void gamePanel_coinTossReachesTheRoom() {
+        OtherUser guest = otherUser("10003", "1001");
+        openMain("10006");
+        openRoom("1001", null);
+
+        click(R.id.tv_merber);
+        assertEquals(View.GONE, popup().getContentView().findViewById(R.id.jb_game).getVisibility());
+        clickInPopup(R.id.jb_game);
+        List<String> games = Arrays.asList(app.getResources().getStringArray(R.array.ic_game_array));
+        clickPopupItem(R.id.game_rv, games.indexOf("硬币"));
+
+        ChatroomExpression coin = (ChatroomExpression) guest.first(ChatroomExpression.class).getContent();
+        assertEquals("硬币", coin.getImgName());
+        assertTrue(coin.getGame_result(), coin.getGame_result().matches("硬币002[56]"));
+    }
+
     private List<String> expressions() {
         return Arrays.asList(app.getResources().getStringArray(R.array.ic_bg_array));
     }

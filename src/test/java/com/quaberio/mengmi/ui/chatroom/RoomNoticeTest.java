@@ -115,6 +115,51 @@ public class RoomNoticeTest extends RoomTestBase {
         assertEquals(0, server.store().table("rooms").get(0).get("is_lock").getAsInt());
     }
 
+    @Test
+    public void serverTakesMeOffMySeat() {
+        openMain("10006");
+        openRoom("1001", null);
+        tapSeat(5);
+        Host.idleUntil(() -> "10006".equals(seat(5).getUser_id()), 5_000);
+
+        serverNotice("1001", "down", "{\"wheat_id\":5}");
+        Host.idleUntil(() -> "0".equals(seat(5).getUser_id()), 5_000);
+        assertEquals(Integer.valueOf(0), online("10003", "1001").get("10006"));
+    }
+
+    @Test
+    public void roomClosedByTheServer_userLeaves() {
+        openMain("10006");
+        openRoom("1001", null);
+
+        serverNotice("1001", "exit", "");
+        Host.idleUntil(() -> roomActivity.isFinishing(), 5_000);
+        Host.idleUntil(() -> !online("10003", "1001").containsKey("10006"), 5_000);
+    }
+
+    @Test
+    public void newsOfOtherRooms_runInTheMarquee() {
+        openMain("10006");
+        openRoom("1001", null);
+
+        serverNotice("1001", "newsPush", "[{\"room_id\":1004,\"room_name\":\"大熊的歌厅\"}]");
+        Host.idleUntil(() -> view(R.id.tv_name).getVisibility() == View.VISIBLE, 5_000);
+        advance(10_000);
+        assertEquals(View.GONE, view(R.id.tv_name).getVisibility());
+    }
+
+    /** A notice as the server sends it to a room: a chat-room ChatroomFollow message from "system". */
+    private static void serverNotice(String roomId, String extra, String content) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("extra", extra);
+        notice.addProperty("content", content);
+        io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(roomId,
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
+                new com.quaberio.mengmi.view.message.ChatroomFollow(notice.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        message.setSenderUserId("system");
+        io.rong.imserver.ImServer.send(message);
+    }
+
     private static EditText findEdit(View v) {
         if (v instanceof EditText) {
             return (EditText) v;

@@ -113,6 +113,32 @@ public class RoomSeatTest extends RoomTestBase {
     }
 
     @Test
+    public void ownerTakesAUserOffTheSeatThenReopensTheSeat() {
+        openMain("10001");
+        openRoom("1001", null);
+        call("10003", "play/joinRoom", roomBody("1001"));
+        call("10003", "fun/upWheat", seatBody("1001", 6));
+        Host.idleUntil(() -> "10003".equals(seat(6).getUser_id()), 5_000);
+
+        tapSeat(6);
+        waitForProfile();
+        clickInPopup(R.id.ll_bxm);
+        Host.idleUntil(() -> "0".equals(seat(6).getUser_id()), 5_000);
+        assertEquals(Integer.valueOf(0), online("10001", "1001").get("10003"));
+
+        call("10003", "fun/upWheat", seatBody("1001", 6));
+        Host.idleUntil(() -> "10003".equals(seat(6).getUser_id()), 5_000);
+        tapSeat(6);
+        waitForProfile();
+        clickInPopup(R.id.ll_fm);
+        Host.idleUntil(() -> seat(6).getSt() == 0 && "0".equals(seat(6).getUser_id()), 5_000);
+
+        tapSeat(6);
+        clickInPopup(R.id.share_tv);
+        Host.idleUntil(() -> seat(6).getSt() == 1, 5_000);
+    }
+
+    @Test
     public void memberFollowsAndFollowsOneFromASeat() {
         openMain("10006");
         openRoom("1001", null);
