@@ -2500,8 +2500,10 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so online info is fetched again each time the fragment returns to
-        // the foreground.
-        getOnlineInfo()
+        // the foreground; a screen opened without a room (finishing, see initDatas) has none to ask.
+        if (this::roomid.isInitialized) {
+            getOnlineInfo()
+        }
     }
 
 }

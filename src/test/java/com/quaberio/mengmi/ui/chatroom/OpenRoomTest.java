@@ -77,4 +77,26 @@ public class OpenRoomTest extends RoomTestBase {
         assertEquals(View.VISIBLE, view(R.id.iv_lock).getVisibility());
         assertEquals(View.GONE, view(R.id.iv_mac).getVisibility());
     }
+
+    @Test
+    public void imNotConnected_roomClosed() {
+        openMain("10006");
+        com.quaberio.mengmi.im.IMManager.Companion.getInstance().logout();
+        startRoom("1001", null);
+        Host.idleUntil(() -> "融云进入房间失败！".equals(latestToast()), 10_000);
+        assertTrue(roomActivity.isFinishing());
+    }
+
+    @Test
+    public void opened_withoutARoom_closed() {
+        openMain("10006");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Mmiyo/chatroomactivity").navigation();
+        android.content.Intent[] next = new android.content.Intent[1];
+        Host.idleUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null, 5_000);
+        roomController = org.robolectric.Robolectric.buildActivity(ChatRoomRootActivity.class, next[0]).setup();
+        roomActivity = roomController.get();
+        Host.idleFor(300);
+        assertEquals("跟随失败，房间初始化失败，重新进入！", latestToast());
+        assertTrue(roomActivity.isFinishing());
+    }
 }
