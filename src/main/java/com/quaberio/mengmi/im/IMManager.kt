@@ -5,6 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.quaberio.mengmi.AppConfig
 import com.quaberio.mengmi.common.ResultCallback
 import com.system.mylibrary.utils.SPUtils
@@ -20,7 +21,7 @@ import io.rong.imlib.model.UserInfo
  */
 class IMManager private constructor() {
     private val autoLogin = MutableLiveData<Boolean>()
-    private val router = MutableLiveData<Message>()
+    private val router = Router()
 
     /** The result of the sign-in at start: false when there is no saved r_token or auto-login is off. */
     val autoLoginResult: LiveData<Boolean> get() = autoLogin
@@ -88,6 +89,14 @@ class IMManager private constructor() {
 
     fun logout() {
         RongIM.getInstance().logout()
+    }
+
+    /** Hands each message to the observers there are when it arrives: a new observer is not given an earlier one. */
+    private class Router : MutableLiveData<Message>() {
+        override fun observeForever(observer: Observer<in Message>) {
+            var earlier = value != null
+            super.observeForever { message -> if (earlier) earlier = false else observer.onChanged(message) }
+        }
     }
 
     companion object {
