@@ -32,6 +32,7 @@ public class OpenRoomTest extends RoomTestBase {
         assertEquals("欢迎来到小窝，上麦请先关注房主~", text(R.id.room_ht_tv));
         assertEquals(9, seats().getData().size());
         assertEquals("10001", seat(1).getUser_id());
+        assertEquals("小萌", ((android.widget.TextView) seatView(1).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.VISIBLE, view(R.id.iv_mac).getVisibility());
         assertEquals(Integer.valueOf(1), online("10003", "1001").get("10001"));
 
