@@ -44,6 +44,15 @@ public final class ImServer {
     private ImServer() {
     }
 
+    /** Forgets every token, user, connection and message: a new service (the host starts one with each backend). */
+    public static synchronized void reset() {
+        tokens.clear();
+        users.clear();
+        online.clear();
+        pending.clear();
+        history.clear();
+    }
+
     /** Issues a token for the user and remembers the user's name and portrait. */
     public static synchronized String getToken(String userId, String name, String portraitUri) {
         users.put(userId, new UserInfo(userId, name, portraitUri == null ? null : Uri.parse(portraitUri)));

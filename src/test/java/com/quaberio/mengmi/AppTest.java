@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imserver.ImServer;
 
@@ -79,6 +80,11 @@ public abstract class AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
         Host.idleFor(300);
         return (T) host.getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    /** Waits until a toast with this text has been shown (other toasts may come after it). */
+    protected static void waitToast(String text) {
+        Host.idleUntil(() -> ShadowToast.showedToast(text), 10_000);
     }
 
     /** Waits for the next activity the app starts and creates it. */

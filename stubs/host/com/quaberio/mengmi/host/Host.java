@@ -33,10 +33,11 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in on a free loopback port and points the app at it. */
+    /** Starts the backend stand-in on a free loopback port, with a fresh IM service, and points the app at it. */
     public static BackendServer startBackend() throws IOException {
         BackendServer server = new BackendServer();
         server.start();
+        ImServer.reset();
         URLs.HOST = server.host();
         server.setRoomPush((roomId, extra, content) -> {
             JsonObject notice = new JsonObject();

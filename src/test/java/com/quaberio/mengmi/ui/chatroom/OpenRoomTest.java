@@ -58,7 +58,7 @@ public class OpenRoomTest extends RoomTestBase {
     public void lockedRoomWithoutPassword_refusedAndClosed() {
         openMain("10006");
         startRoom("1003", null);
-        Host.idleUntil(() -> "该房间已上锁，请输入密码".equals(latestToast()), 10_000);
+        waitToast("该房间已上锁，请输入密码");
         assertTrue(roomActivity.isFinishing());
     }
 
@@ -66,7 +66,7 @@ public class OpenRoomTest extends RoomTestBase {
     public void lockedRoomWithWrongPassword_refused() {
         openMain("10006");
         startRoom("1003", "9999");
-        Host.idleUntil(() -> "房间密码错误".equals(latestToast()), 10_000);
+        waitToast("房间密码错误");
         assertTrue(roomActivity.isFinishing());
     }
 
@@ -84,7 +84,7 @@ public class OpenRoomTest extends RoomTestBase {
         openMain("10006");
         com.quaberio.mengmi.im.IMManager.Companion.getInstance().logout();
         startRoom("1001", null);
-        Host.idleUntil(() -> "融云进入房间失败！".equals(latestToast()), 10_000);
+        waitToast("融云进入房间失败！");
         assertTrue(roomActivity.isFinishing());
     }
 
@@ -97,7 +97,7 @@ public class OpenRoomTest extends RoomTestBase {
         roomController = org.robolectric.Robolectric.buildActivity(ChatRoomRootActivity.class, next[0]).setup();
         roomActivity = roomController.get();
         Host.idleFor(300);
-        assertEquals("跟随失败，房间初始化失败，重新进入！", latestToast());
+        waitToast("跟随失败，房间初始化失败，重新进入！");
         assertTrue(roomActivity.isFinishing());
     }
 }

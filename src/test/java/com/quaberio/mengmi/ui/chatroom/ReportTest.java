@@ -70,17 +70,17 @@ public class ReportTest extends RoomScreenTest {
         int before = reports().size();
 
         click(screen, R.id.bot_tv);
-        toastIs("请上传图片");
+        waitToast("请上传图片");
         addPictures(screen);
         pickPictures("a.png");
         click(screen, R.id.bot_tv);
-        toastIs("请选择举报类型");
+        waitToast("请选择举报类型");
         clickRow(view(screen, R.id.mgrid), 1);
         click(screen, R.id.bot_tv);
-        toastIs("请输入遇到的情况");
+        waitToast("请输入遇到的情况");
         ((EditText) view(screen, R.id.ed_content)).setText("私信骚扰");
         click(screen, R.id.bot_tv);
-        toastIs("请输入手机号");
+        waitToast("请输入手机号");
         assertEquals(before, reports().size());
 
         ((EditText) view(screen, R.id.ed_phone)).setText("13800000000");
@@ -105,7 +105,7 @@ public class ReportTest extends RoomScreenTest {
 
         click(screen, R.id.bot_tv);
 
-        toastIs("举报对象不存在");
+        waitToast("举报对象不存在");
         Host.idleFor(200);
         assertTrue(top() instanceof ReportFragment);
     }

@@ -22,7 +22,7 @@ public class RoomCateTest extends RoomScreenTest {
 
         clickRow(cates, 2);
 
-        toastIs("修改房间分类成功");
+        waitToast("修改房间分类成功");
         topIs(Room_Fragment.class);
         synchronized (server.store()) {
             assertEquals(3, server.store().table("rooms").get(0).get("cid").getAsInt());

@@ -26,7 +26,7 @@ public class RoomExpressionTest extends RoomTestBase {
         openMain("10006");
         openRoom("1001", null);
         click(R.id.bq_iv);
-        assertEquals("表情只有在麦上才能发送", latestToast());
+        waitToast("表情只有在麦上才能发送");
     }
 
     @Test

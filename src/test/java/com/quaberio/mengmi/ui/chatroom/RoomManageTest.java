@@ -119,7 +119,7 @@ public class RoomManageTest extends RoomScreenTest {
 
         click(screen, R.id.wenxi_tv);
 
-        toastIs("只有房主才可以设置管理员");
+        waitToast("只有房主才可以设置管理员");
         assertTrue(list.getAdapter() instanceof OnlineUserAdapter);
     }
 

@@ -50,7 +50,7 @@ public class RoomMessageTapTest extends RoomTestBase {
 
         tapLine("甜甜: 路过");
         clickInPopup(R.id.ll_bxm);
-        assertEquals("用户已经离开房间！", latestToast());
+        waitToast("用户已经离开房间！");
     }
 
     @Test

@@ -61,7 +61,7 @@ public class RoomSeatTest extends RoomTestBase {
         Host.idleUntil(() -> seat(3).getSt() == 0, 5_000);
 
         tapSeat(3);
-        Host.idleUntil(() -> "该麦位已锁定".equals(latestToast()), 5_000);
+        waitToast("该麦位已锁定");
         assertEquals("0", seat(3).getUser_id());
     }
 
@@ -150,14 +150,14 @@ public class RoomSeatTest extends RoomTestBase {
         waitForProfile();
         assertEquals(View.GONE, popup().getContentView().findViewById(R.id.ll_admin).getVisibility());
         clickInPopup(R.id.ll_gz);
-        Host.idleUntil(() -> "关注成功".equals(latestToast()), 5_000);
+        waitToast("关注成功");
         assertTrue(server.store().table("follows").toString().contains("\"user_id\":\"10006\",\"to_user\":\"10003\""));
 
         tapSeat(2);
         waitForProfile();
         assertEquals("已关注", ((TextView) popup().getContentView().findViewById(R.id.tv_folllow)).getText().toString());
         clickInPopup(R.id.ll_gs);
-        Host.idleUntil(() -> "跟随成功".equals(latestToast()), 5_000);
+        waitToast("跟随成功");
         assertTrue(server.store().table("follow_ones").toString().contains("\"user_id\":\"10006\",\"to_user\":\"10003\""));
     }
 
@@ -172,7 +172,7 @@ public class RoomSeatTest extends RoomTestBase {
         call("10001", "fun/addBlack", kick);
 
         Host.idleUntil(() -> roomActivity.isFinishing(), 5_000);
-        assertEquals("你已被踢出房间", latestToast());
+        waitToast("你已被踢出房间");
     }
 
     private void waitForProfile() {

@@ -23,7 +23,6 @@ import com.quaberio.mengmi.ui.root.RootMainActivity;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -219,9 +218,6 @@ abstract class RoomTestBase extends AppTest {
         return o;
     }
 
-    protected String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Signs in, opens the main screen (it owns the voice engine) with the microphone allowed. */
     protected void openMain(String userId) {

@@ -54,7 +54,7 @@ public class SendGiftTest extends RoomScreenTest {
 
         give(screen, 0, R.id.iv_send_10);
 
-        toastIs("赠送成功");
+        waitToast("赠送成功");
         assertEquals(4990, number("10001", "total"), 0.001);
         assertEquals(1.0, number("10003", "usable"), 0.001);
         assertTrue(screen.requireActivity().isFinishing());
@@ -66,12 +66,12 @@ public class SendGiftTest extends RoomScreenTest {
         click(screen, R.id.ll_qm);
         clickRow(view(screen, R.id.gift_rv), 1);
         click(screen, R.id.iv_send);
-        toastIs("请选择送礼物数量！");
+        waitToast("请选择送礼物数量！");
 
         click(screen, R.id.iv_send_1);
         click(screen, R.id.iv_send);
 
-        toastIs("赠送成功");
+        waitToast("赠送成功");
         assertEquals(4980, number("10001", "total"), 0.001);
         assertEquals(1.0, number("10003", "usable"), 0.001);
         assertEquals(36.0, number("10004", "usable"), 0.001);
@@ -82,13 +82,13 @@ public class SendGiftTest extends RoomScreenTest {
         SendGift_Fragment screen = open("10001", "10003");
         RecyclerView seats = view(screen, R.id.send_rv);
         clickRow(seats, 0);
-        toastIs("无法给自己送礼物！");
+        waitToast("无法给自己送礼物！");
         clickRow(seats, 2);
         assertTrue(((CheckBox) rowView(seats, 2).findViewById(R.id.iv_check)).isChecked());
 
         give(screen, 0, R.id.iv_send_1);
 
-        toastIs("赠送成功");
+        waitToast("赠送成功");
         assertEquals(4998, number("10001", "total"), 0.001);
         assertEquals(0.1, number("10003", "usable"), 0.001);
         assertEquals(35.1, number("10004", "usable"), 0.001);
@@ -104,7 +104,7 @@ public class SendGiftTest extends RoomScreenTest {
 
         give(screen, 2, R.id.iv_send_1);
 
-        toastIs("余额不足，请先充值");
+        waitToast("余额不足，请先充值");
         assertEquals(100, number("10006", "total"), 0.001);
         assertEquals(180.5, number("10001", "usable"), 0.001);
         assertEquals(View.VISIBLE, view(screen, R.id.ll_sendgift).getVisibility());

@@ -20,7 +20,6 @@ import com.quaberio.mengmi.ui.root.AppRootFragment;
 import com.quaberio.mengmi.ui.root.RootMainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,8 +122,4 @@ public abstract class ScreenTest extends AppTest {
         Host.idleUntil(() -> expected.equals(text(page, id)), 10_000);
     }
 
-    /** Waits for a toast with this text. */
-    protected static void waitToast(String expected) {
-        Host.idleUntil(() -> ShadowToast.showedToast(expected), 10_000);
-    }
 }

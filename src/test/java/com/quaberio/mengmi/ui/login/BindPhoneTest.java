@@ -13,7 +13,6 @@ import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -81,7 +80,7 @@ public class BindPhoneTest extends AppTest {
 
         type(page, R.id.ed_yzm, "000000".equals(server.store().smsCode("13900000003")) ? "111111" : "000000");
         page.findViewById(R.id.btn_next).performClick();
-        Host.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        waitToast("验证码错误");
         assertFalse(page.isFinishing());
         assertEquals("", server.store().user("10003").get("phone").getAsString());
     }
@@ -90,12 +89,12 @@ public class BindPhoneTest extends AppTest {
     public void aBlankPhoneIsCheckedBeforeAnyRequest() {
         Activity page = openFrom("10003");
         page.findViewById(R.id.tv_yzm).performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        waitToast("手机号不能为空");
 
         Host.idleFor(100);
         type(page, R.id.ed_phone, "13900000003");
         page.findViewById(R.id.btn_next).performClick();
-        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        waitToast("验证码不能为空");
         Host.idleFor(300);
         assertNull(server.store().smsCode("13900000003"));
     }

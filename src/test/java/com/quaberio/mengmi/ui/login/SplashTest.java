@@ -13,7 +13,6 @@ import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
 
@@ -60,9 +59,7 @@ public class SplashTest extends AppTest {
     public void withoutTheServerTheSplashStaysAndSaysSo() {
         server.stop();
         Activity splash = launch();
-        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
-
-        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        waitToast("网络请求失败");
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

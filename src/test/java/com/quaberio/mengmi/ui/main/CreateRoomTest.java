@@ -24,11 +24,11 @@ public class CreateRoomTest extends MainScreenTest {
     public void aNamedRoomInAPickedCategoryIsCreatedAndOpened() {
         CreatRoomFragment create = openCreate();
         click(create, R.id.btn_next);
-        assertEquals("房间名不能为空", toast());
+        waitToast("房间名不能为空");
 
         ((EditText) create.requireView().findViewById(R.id.ed_name)).setText("甜甜的画室");
         click(create, R.id.btn_next);
-        assertEquals("请选择分类", toast());
+        waitToast("请选择分类");
 
         pickCategory(create, 1);
         assertEquals("交友", ((TextView) create.requireView().findViewById(R.id.tv_cate)).getText().toString());
@@ -65,7 +65,7 @@ public class CreateRoomTest extends MainScreenTest {
         server.store().table("rooms").add(other);
 
         click(create, R.id.btn_next);
-        Host.idleUntil(() -> "你已经创建过房间".equals(toast()), 5_000);
+        waitToast("你已经创建过房间");
         assertTrue(create.isVisible());
     }
 

@@ -47,7 +47,7 @@ public class HomeRoomListTest extends MainScreenTest {
         assertTrue(dialog.isShowing());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("请输入房间密码", toast());
+        waitToast("请输入房间密码");
         assertTrue(dialog.isShowing());
 
         first(dialog.getWindow().getDecorView(), EditText.class).setText("1234");
@@ -82,6 +82,7 @@ public class HomeRoomListTest extends MainScreenTest {
         startMain("10001");
         HomeHotFragment hotPage = find(main.getSupportFragmentManager(), HomeHotFragment.class);
         ViewPager pager = hotPage.requireView().findViewById(R.id.first_vp);
+        Host.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3, 5_000);
         pager.setCurrentItem(3);
         Home_Child_New_Fragment radio = (Home_Child_New_Fragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(3);
         Host.idleUntil(() -> radio.adapter.getData().size() == 10, 5_000);

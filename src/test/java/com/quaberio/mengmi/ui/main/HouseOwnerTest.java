@@ -51,12 +51,12 @@ public class HouseOwnerTest extends MainScreenTest {
     public void theMenuFollowsAndUnfollows() {
         House_Owner_Fragment profile = openProfile("10003");
         assertEquals("关注", menu(profile, R.id.fz_tv));
-        Host.idleUntil(() -> "关注成功".equals(toast()), 5_000);
+        waitToast("关注成功");
         assertTrue(row("follows", "10001", "10003"));
 
         Host.idleFor(300);
         assertEquals("取消关注", menu(profile, R.id.fz_tv));
-        Host.idleUntil(() -> "取消关注成功".equals(toast()), 5_000);
+        waitToast("取消关注成功");
         assertFalse(row("follows", "10001", "10003"));
     }
 
@@ -78,10 +78,10 @@ public class HouseOwnerTest extends MainScreenTest {
         assertEquals("10002", chat.getData().getQueryParameter("targetId"));
 
         menu(profile, R.id.jb_tv);
-        Host.idleUntil(() -> "已加入黑名单".equals(toast()), 5_000);
+        waitToast("已加入黑名单");
         assertTrue(row("blacks", "10001", "10002"));
         click(profile, R.id.iv_chat);
-        Host.idleUntil(() -> "你已将对方拉黑".equals(toast()), 5_000);
+        waitToast("你已将对方拉黑");
         assertNull(nextChat());
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,9 +143,6 @@ public abstract class MainScreenTest extends AppTest {
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Waits for the next activity start and returns its "params" extra as JSON. */
     protected JsonObject startedParams(Class<?> activity) {

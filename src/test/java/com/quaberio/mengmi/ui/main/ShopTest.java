@@ -25,7 +25,7 @@ public class ShopTest extends MainScreenTest {
         ShopHeadFragment shop = openShop("10001");
         assertEquals("5000", total(shop));
         buy(shop, 2);
-        Host.idleUntil(() -> "购买成功！".equals(toast()), 5_000);
+        waitToast("购买成功！");
         assertEquals(4980, server.store().user("10001").get("total").getAsInt());
         Host.idleUntil(() -> "4980".equals(total(shop)), 5_000);
         assertEquals("head", owned("10001", 3).get("kind").getAsString());
@@ -35,7 +35,7 @@ public class ShopTest extends MainScreenTest {
     public void aFrameDearerThanTheWalletIsRefused() {
         ShopHeadFragment shop = openShop("10006");
         buy(shop, 1);
-        Host.idleUntil(() -> "余额不足，请先充值".equals(toast()), 5_000);
+        waitToast("余额不足，请先充值");
         assertEquals(100, server.store().user("10006").get("total").getAsInt());
         assertNull(owned("10006", 2));
     }
@@ -48,7 +48,7 @@ public class ShopTest extends MainScreenTest {
         RecyclerView list = dress.requireView().findViewById(R.id.rv_dress);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5_000);
         tapRow(list, 0, 0);
-        Host.idleUntil(() -> "装扮成功！".equals(toast()), 5_000);
+        waitToast("装扮成功！");
         assertEquals(1, owned("10004", 2).get("is_use").getAsInt());
         Host.idleUntil(() -> {
             frame(list);

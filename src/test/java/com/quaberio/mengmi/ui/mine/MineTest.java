@@ -23,7 +23,6 @@ import com.quaberio.mengmi.utils.UploadManagerUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -140,10 +139,6 @@ public abstract class MineTest extends AppTest {
         Host.idleFor(100);
     }
 
-    /** Waits until a toast with this text was shown. */
-    protected static void waitToast(String expected) {
-        Host.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10_000);
-    }
 
     protected static Activity activityOf(Fragment f) {
         return f.requireActivity();

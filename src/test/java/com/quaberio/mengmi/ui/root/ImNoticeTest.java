@@ -14,7 +14,6 @@ import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class ImNoticeTest extends MainScreen {
 
         assertTrue(nextActivity() instanceof Login_Activity);
         assertTrue(main.isFinishing());
-        assertEquals("你的账号已被封禁", ShadowToast.getTextOfLatestToast());
+        waitToast("你的账号已被封禁");
         assertFalse(AppConfig.INSTANCE.isAutoLogin(app));
         assertEquals("", SPUtils.get(app, "r_token", "x"));
         assertNull(RongIMClient.getInstance().getCurrentUserId());
@@ -104,7 +103,7 @@ public class ImNoticeTest extends MainScreen {
         answer.addProperty("type", "gsresoult");
         answer.addProperty("data", "阿杰同意了你的跟随邀请");
         send("10002", "10001", "阿杰同意了你的跟随邀请", answer);
-        Host.idleUntil(() -> "阿杰同意了你的跟随邀请".equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        waitToast("阿杰同意了你的跟随邀请");
     }
 
     @Test
@@ -127,7 +126,7 @@ public class ImNoticeTest extends MainScreen {
         });
 
         assertTrue(nextActivity() instanceof Login_Activity);
-        assertEquals("您的账号在其他终端登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        waitToast("您的账号在其他终端登录，请重新登录");
         assertTrue(main.isFinishing());
         assertEquals("", SPUtils.get(app, "r_token", "x"));
     }

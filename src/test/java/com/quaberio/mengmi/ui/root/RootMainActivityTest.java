@@ -91,7 +91,7 @@ public class RootMainActivityTest extends MainScreen {
     public void backTwiceWithinTwoSecondsExits() {
         RootMainActivity main = openMain("10001");
         main.onBackPressed();
-        assertEquals("再按一次返回键退出程序", ShadowToast.getTextOfLatestToast());
+        waitToast("再按一次返回键退出程序");
         assertFalse(main.isFinishing());
 
         SecurityManager before = System.getSecurityManager();
