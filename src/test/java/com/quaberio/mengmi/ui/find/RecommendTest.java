@@ -11,6 +11,8 @@ import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
 import com.quaberio.mengmi.ui.mine.UserInfo_Fragment;
+import com.system.mylibrary.BaseConfig;
+import com.system.mylibrary.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,6 +88,8 @@ public class RecommendTest extends ScreenTest {
         page.requireView().findViewById(R.id.next_tv).performClick();
         Next_Fragment next = started(page, Next_Fragment.class);
         Host.idleUntil(() -> text(next, R.id.tv_next).startsWith("下周评级：") && text(next, R.id.tv_next).length() > 5, 10_000);
+        // a row's tap needs the viewer's own profile, which the page asks for beside the list
+        Host.idleUntil(() -> !"".equals(SPUtils.get(app, BaseConfig.USERINFO, "")), 10_000);
 
         RecyclerView last = next.requireView().findViewById(R.id.mlist);
         assertEquals("深夜电台", text(row(last, 0), R.id.tv_content));
