@@ -1,6 +1,7 @@
 package com.quaberio.mengmi.view.popwindows;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -11,15 +12,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-
 import com.quaberio.mengmi.R;
+import com.quaberio.mengmi.ui.find.ConfirmRecommend_Fragment;
 import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -121,16 +119,7 @@ public class Recommend_Windows extends PopupWindow {
             @Override
             public void onClick(View v) {
 
-                // ConfirmRecommend_Fragment is a fragment route (/find/topview): it opens in the
-                // fragment host activity with the slot in the middle row (its index is the hour).
-                int index = daty_view.getFirstVisiblePosition();
-                HashMap<String, String> data = new HashMap<>();
-                data.put("time", String.valueOf(index));
-                data.put("str", minitstrings.get(index));
-                HashMap<String, String> params = new HashMap<>();
-                params.put("fragment", "/find/topview");
-                params.put("data", new Gson().toJson(data));
-                ARouter.getInstance().build("/main/fragment").withString("params", new Gson().toJson(params)).navigation(mContext);
+                mContext.startActivity(new Intent(mContext, ConfirmRecommend_Fragment.class));
                 dismiss();
 
             }
