@@ -24,10 +24,6 @@ public class ConvenientBanner extends RelativeLayout {
     private final RecyclerView pager;
     private OnItemClickListener onItemClickListener;
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new RecyclerView(context);

@@ -1,6 +1,6 @@
 // Stand-in for the SVGA player's view (com.opensource.svgaplayer.SVGAImageView): an ImageView that draws no frames
 // but plays the timing: each loop lasts LOOP_MILLIS; after a loop it reports onStep(last frame, 1.0), then onRepeat
-// and the next loop, or onFinished after `loops` loops (0 = until stopAnimation).
+// and the next loop, or onFinished after `loops` loops (0 = endlessly).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -17,16 +17,8 @@ public class SVGAImageView extends ImageView {
     private int playedLoops;
     private final Runnable loopEnd = this::onLoopEnd;
 
-    public SVGAImageView(Context context) {
-        super(context);
-    }
-
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getLoops() {
@@ -52,10 +44,6 @@ public class SVGAImageView extends ImageView {
         removeCallbacks(loopEnd);
         playedLoops = 0;
         postDelayed(loopEnd, LOOP_MILLIS);
-    }
-
-    public void stopAnimation() {
-        removeCallbacks(loopEnd);
     }
 
     private void onLoopEnd() {

@@ -97,10 +97,6 @@ public class RongIM {
         RongIMClient.addOnReceiveMessageListener(instance.kitListener);
     }
 
-    public static void init(Context context, String appKey) {
-        init(context);
-    }
-
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         RongIMClient.connect(token, callback);
     }
@@ -111,10 +107,6 @@ public class RongIM {
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
         RongIMClient.setOnReceiveMessageListener(listener);
-    }
-
-    public static void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        RongIMClient.addOnReceiveMessageListener(listener);
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
@@ -179,11 +171,6 @@ public class RongIM {
 
     public void logout() {
         RongIMClient.getInstance().logout();
-        changed();
-    }
-
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
         changed();
     }
 

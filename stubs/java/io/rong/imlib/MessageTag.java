@@ -10,8 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface MessageTag {
-    /** Neither kept in the conversation nor held for a user who is not connected. */
-    int NONE = 0;
     /** Kept in the conversation. */
     int ISPERSISTED = 1;
     /** Kept in the conversation and counted. */

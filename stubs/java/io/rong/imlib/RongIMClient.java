@@ -124,10 +124,6 @@ public class RongIMClient {
         instance.receiveListeners.clear();
     }
 
-    public static void init(Context context, String appKey) {
-        init(context);
-    }
-
     /** Resolves the user by token with the server; an unknown token gives TOKEN_INCORRECT. */
     public static void connect(String token, final ConnectCallback callback) {
         final String id = ImServer.userIdForToken(token);

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's client (com.amap.api.location.AMapLocationClient): startLocation reports,
-// on the main thread, the platform LocationManager's last known GPS (else network) fix, or an error code when
-// there is none (12: no location permission, 4: no fix).
+// on the main thread, the platform LocationManager's last known GPS (else network) fix, or an empty location
+// (0, 0) when there is none or no location permission.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
-    private static final int ERROR_NO_PERMISSION = 12;
-    private static final int ERROR_NO_FIX = 4;
-
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option;
@@ -44,9 +41,9 @@ public class AMapLocationClient {
             if (fix == null) {
                 fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
-            return fix != null ? new AMapLocation(fix) : new AMapLocation("lbs", ERROR_NO_FIX);
+            return fix != null ? new AMapLocation(fix) : new AMapLocation("lbs");
         } catch (SecurityException e) {
-            return new AMapLocation("lbs", ERROR_NO_PERMISSION);
+            return new AMapLocation("lbs");
         }
     }
 }

@@ -1,20 +1,15 @@
-// Stand-in for the AMap map SDK's map (com.amap.api.maps.AMap): keeps its camera zoom, my-location settings and
-// markers; each marker shows as its icon in the MapView, and tapping it calls the marker click listener.
+// Stand-in for the AMap map SDK's map (com.amap.api.maps.AMap): keeps its camera zoom and my-location settings;
+// each marker shows as its icon in the MapView, and tapping it calls the marker click listener.
 package com.amap.api.maps;
 
 import android.widget.ImageView;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
     private final MapView mapView;
-    private final List<Marker> markers = new ArrayList<>();
     private float zoom = 10f;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
@@ -26,10 +21,6 @@ public class AMap {
 
     public void moveCamera(CameraUpdate update) {
         zoom = update.zoom;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return new CameraPosition(zoom);
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
@@ -46,7 +37,6 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
-        markers.add(marker);
         ImageView icon = new ImageView(mapView.getContext());
         if (marker.getIcon() != null) {
             icon.setImageBitmap(marker.getIcon().getBitmap());
@@ -58,10 +48,6 @@ public class AMap {
         });
         mapView.markerLayer.addView(icon);
         return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

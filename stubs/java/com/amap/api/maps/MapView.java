@@ -12,10 +12,6 @@ public class MapView extends FrameLayout {
     final GridLayout markerLayer;
     private AMap map;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         markerLayer = new GridLayout(context);

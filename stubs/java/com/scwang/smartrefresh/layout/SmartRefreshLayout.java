@@ -30,24 +30,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** 1 while the content is pulled down, -1 while pulled up, 0 otherwise. */
     private int dragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 60 * context.getResources().getDisplayMetrics().density;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Turns load-more on, unless setEnableLoadMore chose otherwise. */
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!manualLoadMore) {
@@ -56,34 +50,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
     }
 
-    @Override
     public boolean isEnableLoadMore() {
         return enableLoadMore;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
 
-    @Override
     public RefreshLayout finishRefresh(int delayed) {
         postOrRun(() -> refreshing = false, delayed);
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(0);
     }
 
-    @Override
     public RefreshLayout finishLoadMore(int delayed) {
         postOrRun(() -> loading = false, delayed);
         return this;

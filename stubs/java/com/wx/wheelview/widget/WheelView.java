@@ -19,10 +19,6 @@ public class WheelView<T> extends ListView {
     private ArrayWheelAdapter<T> wheelAdapter;
     private int wheelSize = 3;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);

@@ -2,8 +2,6 @@
 // (sender) and the stand-in server (sent time).
 package io.rong.imlib.model;
 
-import io.rong.imlib.MessageTag;
-
 public class Message {
     private final String targetId;
     private final Conversation.ConversationType conversationType;
@@ -49,11 +47,5 @@ public class Message {
 
     public void setSentTime(long sentTime) {
         this.sentTime = sentTime;
-    }
-
-    /** The content's type name (its MessageTag value). */
-    public String getObjectName() {
-        MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
-        return tag == null ? null : tag.value();
     }
 }

@@ -12,10 +12,6 @@ public class Marker {
         return options.period;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
     public BitmapDescriptor getIcon() {
         return options.icon;
     }

@@ -2,7 +2,6 @@
 package com.aries.ui.view.radius;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.aries.ui.view.radius.delegate.RadiusTextViewDelegate;
@@ -12,10 +11,6 @@ public class RadiusEditText extends EditText {
 
     public RadiusEditText(Context context) {
         super(context);
-    }
-
-    public RadiusEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public RadiusTextViewDelegate getDelegate() {

@@ -10,10 +10,6 @@ import com.aries.ui.view.radius.delegate.RadiusTextViewDelegate;
 public class RadiusTextView extends TextView {
     private final RadiusTextViewDelegate delegate = new RadiusTextViewDelegate(this);
 
-    public RadiusTextView(Context context) {
-        super(context);
-    }
-
     public RadiusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,7 +18,7 @@ import java.util.HashMap
 /**
  * 用户协议 (from the privacy dialog): the agreement HTML the server gives for index/text.
  */
-class YHXyActivity : BaseActivity() {
+open class YHXyActivity : BaseActivity() {
     @BindView(R.id.detail_web)
     lateinit var web: WebView
     @BindView(R.id.activity_title_include_left_iv)

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 public class ChangeRoomBkTest extends RoomScreenTest {
 
     private Change_RoomBk open() {
-        openRoom("10001", "1001");
+        openMain("10001");
+        openRoom("1001", null);
         roomMenu(R.id.jb_tv);
         return topIs(Change_RoomBk.class);
     }

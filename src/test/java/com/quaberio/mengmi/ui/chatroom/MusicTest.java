@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicTest extends RoomScreenTest {
 
     private MusicFragment openMusic() {
-        openRoom("10001", "1001");
+        openMain("10001");
+        openRoom("1001", null);
         click(room, R.id.music_tv);
         return topIs(MusicFragment.class);
     }

@@ -37,7 +37,8 @@ public class ReportTest extends RoomScreenTest {
 
     @Test
     public void reportARoomWithPictures() throws Exception {
-        openRoom("10006", "1001");
+        openMain("10006");
+        openRoom("1001", null);
         roomMenu(R.id.jb_tv);
         ReportFragment screen = topIs(ReportFragment.class);
         clickRow(view(screen, R.id.mgrid), 3);
@@ -64,7 +65,8 @@ public class ReportTest extends RoomScreenTest {
 
     @Test
     public void aUserReportAsksForEachPartInTurn() throws Exception {
-        openRoom("10006", "1001");
+        openMain("10006");
+        openRoom("1001", null);
         room.start(reportScreen("{\"type\":\"user\",\"id\":\"10003\"}"));
         ReportFragment screen = topIs(ReportFragment.class);
         int before = reports().size();
@@ -94,7 +96,8 @@ public class ReportTest extends RoomScreenTest {
 
     @Test
     public void aRefusedReportShowsTheServersMessageAndStays() throws Exception {
-        openRoom("10006", "1001");
+        openMain("10006");
+        openRoom("1001", null);
         room.start(reportScreen("{\"type\":\"user\",\"id\":\"99999\"}"));
         ReportFragment screen = topIs(ReportFragment.class);
         clickRow(view(screen, R.id.mgrid), 0);

@@ -14,7 +14,8 @@ public class RoomCateTest extends RoomScreenTest {
 
     @Test
     public void pickingACategoryChangesTheRoomsCategory() {
-        openRoom("10001", "1001");
+        openMain("10001");
+        openRoom("1001", null);
         roomMenu(R.id.cate_tv);
         RoomCateFragment screen = topIs(RoomCateFragment.class);
         RecyclerView cates = view(screen, R.id.mlist);

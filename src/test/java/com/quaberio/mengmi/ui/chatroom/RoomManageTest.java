@@ -6,14 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.chatroom.adapter.OnlineUserAdapter;
-import com.quaberio.mengmi.ui.chatroom.bean.WheatBean;
 import com.quaberio.mengmi.ui.root.FragmentActivity;
 
 import org.junit.Test;
@@ -32,7 +30,8 @@ public class RoomManageTest extends RoomScreenTest {
     /** The owner of room 1001 with 甜甜 (manager, 10003) and 路人甲 (10006) in it opens the member list. */
     private RoomManage_Fragment openAsOwner() {
         enters("10006", "1001");
-        openRoom("10001", "1001");
+        openMain("10001");
+        openRoom("1001", null);
         click(room, R.id.num_tv);
         RoomManage_Fragment screen = topIs(RoomManage_Fragment.class);
         Host.idleUntil(() -> rows(view(screen, R.id.manage_rv)) == 3, 5_000);
@@ -110,7 +109,8 @@ public class RoomManageTest extends RoomScreenTest {
 
     @Test
     public void onlyTheOwnerSeesTheManagersTab() {
-        openRoom("10006", "1001");
+        openMain("10006");
+        openRoom("1001", null);
         click(room, R.id.num_tv);
         RoomManage_Fragment screen = topIs(RoomManage_Fragment.class);
         RecyclerView list = view(screen, R.id.manage_rv);
@@ -126,7 +126,8 @@ public class RoomManageTest extends RoomScreenTest {
     @Test
     public void ownerPicksAUserForAnEmptySeat() {
         enters("10006", "1001");
-        openRoom("10001", "1001");
+        openMain("10001");
+        openRoom("1001", null);
         tapSeat(3);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.fz_tv));
         RoomManage_Fragment screen = topIs(RoomManage_Fragment.class);
@@ -136,35 +137,13 @@ public class RoomManageTest extends RoomScreenTest {
         click(rowView(list, 2).findViewById(R.id.iv_online_head));
 
         topIs(Room_Fragment.class);
-        Host.idleUntil(() -> "10006".equals(seatOnScreen(3).getUser_id()), 5_000);
+        Host.idleUntil(() -> "10006".equals(seat(3).getUser_id()), 5_000);
         JsonObject body = new JsonObject();
         body.addProperty("room_id", "1001");
-        for (JsonElement u : callAs("10006", "play/onlineUser", body).getAsJsonObject("data").getAsJsonArray("data")) {
+        for (JsonElement u : call("10006", "play/onlineUser", body).getAsJsonObject("data").getAsJsonArray("data")) {
             if (u.getAsJsonObject().get("user_id").getAsString().equals("10006")) {
                 assertEquals(1, u.getAsJsonObject().get("inWheat").getAsInt());
             }
         }
-    }
-
-    private WheatBean seatOnScreen(int wheatId) {
-        RecyclerView grid = view(room, R.id.room_rv);
-        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
-            if (((WheatBean) o).getWheat_id() == wheatId) {
-                return (WheatBean) o;
-            }
-        }
-        throw new AssertionError("no seat " + wheatId);
-    }
-
-    private void tapSeat(int wheatId) {
-        RecyclerView grid = view(room, R.id.room_rv);
-        List<?> seats = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
-        for (int i = 0; i < seats.size(); i++) {
-            if (((WheatBean) seats.get(i)).getWheat_id() == wheatId) {
-                clickRow(grid, i);
-                return;
-            }
-        }
-        throw new AssertionError("no seat " + wheatId);
     }
 }

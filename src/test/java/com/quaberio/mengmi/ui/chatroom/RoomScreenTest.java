@@ -1,6 +1,5 @@
 package com.quaberio.mengmi.ui.chatroom;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.app.Dialog;
@@ -10,30 +9,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.quaberio.mengmi.AppTest;
 import com.quaberio.mengmi.R;
-import com.quaberio.mengmi.common.api.URLs;
 import com.quaberio.mengmi.host.Host;
-import com.quaberio.mengmi.ui.root.RootMainActivity;
 import com.quaberio.mengmi.utils.ButtonUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.time.Duration;
 
@@ -53,11 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the tests of the chat room's side screens. */
-abstract class RoomScreenTest extends AppTest {
-    protected ChatRoomRootActivity roomActivity;
-    protected Room_Fragment room;
-    private ActivityController<ChatRoomRootActivity> roomController;
-
+abstract class RoomScreenTest extends RoomTestBase {
     /** ButtonUtils keeps the time of the last tap in a static, while each test starts the clock anew. */
     @Before
     public void forgetLastTap() throws Exception {
@@ -70,38 +53,6 @@ abstract class RoomScreenTest extends AppTest {
     @Before
     public void startDownloadProvider() {
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
-    }
-
-    /** The voice and IM stand-ins live as long as the process: the room of a test must not outlive it. */
-    @After
-    public void closeRoom() {
-        if (room != null && room.getMRtcEngine() != null) {
-            room.getMRtcEngine().leaveChannel();
-        }
-        if (roomController != null && !roomActivity.isDestroyed()) {
-            roomController.pause().stop().destroy();
-        }
-    }
-
-    /** Signs in, opens the main screen (it owns the voice engine), then the room as the room lists do. */
-    protected Room_Fragment openRoom(String userId, String roomId) {
-        signIn(userId);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(RootMainActivity.class).setup();
-        Host.idleFor(300);
-        JsonObject params = new JsonObject();
-        params.addProperty("roomid", roomId);
-        ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", params.toString()).navigation();
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && ChatRoomRootActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000);
-        roomController = Robolectric.buildActivity(ChatRoomRootActivity.class, next[0]).setup();
-        roomActivity = roomController.get();
-        Host.idleUntil(() -> top() instanceof Room_Fragment, 5_000);
-        room = (Room_Fragment) top();
-        Host.idleUntil(() -> room.getJoinRoomBean() != null, 10_000);
-        Host.idleFor(200);
-        return room;
     }
 
     /** Taps an item of the room's menu (tv_merber) and returns the screen it opens, if any. */
@@ -141,30 +92,11 @@ abstract class RoomScreenTest extends AppTest {
         Host.idleFor(50);
     }
 
-    /** Calls the backend as another signed-in user, as that user's app would. */
-    protected JsonObject callAs(String userId, String path, JsonObject body) {
-        synchronized (server.store()) {
-            body.addProperty("token", server.store().issueToken(userId));
-        }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + URLs.HOST + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Another user enters the room, from their own phone. */
     protected void enters(String userId, String roomId) {
         JsonObject body = new JsonObject();
         body.addProperty("room_id", roomId);
-        assertEquals(1, callAs(userId, "play/joinRoom", body).get("code").getAsInt());
+        assertEquals(1, call(userId, "play/joinRoom", body).get("code").getAsInt());
     }
 
     /** Confirms the alert on top (its left button, "确定"). */
@@ -219,28 +151,12 @@ abstract class RoomScreenTest extends AppTest {
     /** Taps the row of the dialog on top that shows this text. */
     static void clickDialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View row = find(dialog.getWindow().getDecorView(), text);
+        View row = findText(dialog.getWindow().getDecorView(), text);
         if (row == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog");
         }
         click(row);
     }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();

@@ -66,7 +66,9 @@ abstract class RoomTestBase extends AppTest {
 
     /** Calls the backend as another signed-in user, as that user's app would. */
     protected JsonObject call(String userId, String path, JsonObject body) {
-        body.addProperty("token", server.store().issueToken(userId));
+        synchronized (server.store()) {
+            body.addProperty("token", server.store().issueToken(userId));
+        }
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://" + URLs.HOST + "/" + path).openConnection();
             c.setRequestMethod("POST");
@@ -196,7 +198,7 @@ abstract class RoomTestBase extends AppTest {
         Host.idleFor(300);
     }
 
-    private static View findText(View v, String text) {
+    static View findText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

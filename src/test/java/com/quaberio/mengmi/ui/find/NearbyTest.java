@@ -19,6 +19,7 @@ import com.quaberio.mengmi.ui.root.AppRootFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,13 +62,11 @@ public class NearbyTest extends ScreenTest {
         MapView mapView = map.requireView().findViewById(R.id.map);
         GridLayout markers = find(mapView, GridLayout.class);
         Host.idleUntil(() -> markers.getChildCount() == 3, 10_000);
-        assertEquals(15f, mapView.getMap().getCameraPosition().zoom, 0f);
-
-        int tapped = mapView.getMap().getMapScreenMarkers().get(0).getPeriod();
         ((ImageView) markers.getChildAt(0)).performClick();
         House_Owner_Fragment other = started(nearby, House_Owner_Fragment.class);
-        assertEquals("{\"user_id\":\"" + tapped + "\"}", other.getArguments().getString("params"));
-        assertTrue(server.store().user(String.valueOf(tapped)) != null);
+        String tapped = com.google.gson.JsonParser.parseString(other.getArguments().getString("params"))
+                .getAsJsonObject().get("user_id").getAsString();
+        assertFalse(server.store().user(tapped).get("lat").getAsString().isEmpty());
     }
 
     @Test

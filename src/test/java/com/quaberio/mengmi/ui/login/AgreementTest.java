@@ -54,7 +54,7 @@ public class AgreementTest extends AppTest {
         TextView text = LoginTest.privacyDialog(login).getDialog().findViewById(R.id.tv_content);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         Activity page = nextActivity();
-        assertTrue(page instanceof YHXyActivity);
+        assertEquals(YHXyActivity.class, page.getClass());
         assertPageShowsText(page.findViewById(R.id.detail_web));
         page.findViewById(R.id.activity_title_include_left_iv).performClick();
         assertTrue(page.isFinishing());

@@ -87,9 +87,9 @@ public class LoginTest extends AppTest {
         assertEquals("隐私政策", spanned.subSequence(spanned.getSpanStart(links[1]), spanned.getSpanEnd(links[1])).toString());
 
         links[0].onClick(text);
-        assertTrue(nextActivity() instanceof YHXyActivity);
+        assertEquals(YHXyActivity.class, nextActivity().getClass());
         links[1].onClick(text);
-        assertTrue(nextActivity() instanceof YSXyActivity);
+        assertEquals(YSXyActivity.class, nextActivity().getClass());
     }
 
     static DialogFragment privacyDialog(FragmentActivity activity) {
