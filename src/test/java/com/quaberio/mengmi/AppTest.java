@@ -151,4 +151,29 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
     }
+
+    /** A gift sent earlier, as the backend keeps it (gift_records): num gifts of this price. */
+    protected void giftRecord(int id, int giftId, String from, String to, int roomId, int num, int price, long time) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("gift_id", giftId);
+        g.addProperty("user_id", from);
+        g.addProperty("to_user", to);
+        g.addProperty("room_id", roomId);
+        g.addProperty("num", num);
+        g.addProperty("price", price);
+        g.addProperty("total", num * price);
+        g.addProperty("create_time", time);
+        server.store().table("gift_records").add(g);
+    }
+
+    /** A follow made earlier, as the backend keeps it (follows). */
+    protected void follows(String from, String to) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user_id", from);
+        follow.addProperty("to_user", to);
+        follow.addProperty("remark", "");
+        follow.addProperty("create_time", System.currentTimeMillis() / 1000);
+        server.store().table("follows").add(follow);
+    }
 }

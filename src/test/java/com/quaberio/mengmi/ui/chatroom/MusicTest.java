@@ -57,14 +57,20 @@ public class MusicTest extends RoomScreenTest {
         Host.idleFor(50);
     }
 
-    @Test
-    public void addAnOnlineSongThenPlayAndStopItInTheRoom() {
-        MusicFragment music = openMusic();
+    /** Opens 在线音乐 from the music screen's add button and waits for its first page of songs. */
+    private AddMusicFragment onlineSongs(MusicFragment music) {
         click(music, R.id.activity_title_include_right_tv);
         clickDialogText("在线音乐");
         AddMusicFragment add = topIs(AddMusicFragment.class);
+        Host.idleUntil(() -> rows(view(add, R.id.mlist)) == 10, 5_000);
+        return add;
+    }
+
+    @Test
+    public void addAnOnlineSongThenPlayAndStopItInTheRoom() {
+        MusicFragment music = openMusic();
+        AddMusicFragment add = onlineSongs(music);
         RecyclerView songs = view(add, R.id.mlist);
-        Host.idleUntil(() -> rows(songs) == 10, 5_000);
 
         click(rowView(songs, 0).findViewById(R.id.tv_add));
         Host.idleUntil(() -> library().size() == 1, 10_000);
@@ -92,11 +98,8 @@ public class MusicTest extends RoomScreenTest {
     @Test
     public void onlineSongsComePageByPage() {
         MusicFragment music = openMusic();
-        click(music, R.id.activity_title_include_right_tv);
-        clickDialogText("在线音乐");
-        AddMusicFragment add = topIs(AddMusicFragment.class);
+        AddMusicFragment add = onlineSongs(music);
         RecyclerView songs = view(add, R.id.mlist);
-        Host.idleUntil(() -> rows(songs) == 10, 5_000);
 
         songs.scrollToPosition(9);
         Host.idleFor(100);
@@ -113,11 +116,8 @@ public class MusicTest extends RoomScreenTest {
     @Test
     public void searchOnlineByKeywordAndTheLibraryByName() {
         MusicFragment music = openMusic();
-        click(music, R.id.activity_title_include_right_tv);
-        clickDialogText("在线音乐");
-        AddMusicFragment add = topIs(AddMusicFragment.class);
+        AddMusicFragment add = onlineSongs(music);
         RecyclerView songs = view(add, R.id.mlist);
-        Host.idleUntil(() -> rows(songs) == 10, 5_000);
 
         search(view(add, R.id.ed_search), "周杰伦");
         Host.idleUntil(() -> rows(songs) == 3, 5_000);

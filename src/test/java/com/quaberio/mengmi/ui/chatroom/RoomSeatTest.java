@@ -56,7 +56,7 @@ public class RoomSeatTest extends RoomTestBase {
         openRoom("1004", null);
         JsonObject lock = seatBody("1004", 3);
         lock.addProperty("type", 1);
-        call("10004", "play/joinRoom", room("1004"));
+        call("10004", "play/joinRoom", roomBody("1004"));
         call("10004", "fun/wheatChange", lock);
         Host.idleUntil(() -> seat(3).getSt() == 0, 5_000);
 
@@ -81,18 +81,14 @@ public class RoomSeatTest extends RoomTestBase {
         Host.idleUntil(() -> seat(3).getIs_close() == 1, 5_000);
 
         // a member may not take a locked seat
-        call("10006", "play/joinRoom", room("1001"));
+        call("10006", "play/joinRoom", roomBody("1001"));
         JsonObject refused = call("10006", "fun/upWheat", seatBody("1001", 3));
         assertEquals("该麦位已锁定", refused.get("msg").getAsString());
     }
 
     @Test
     public void ownerMutesThenKicksAUserOnASeat() {
-        openMain("10001");
-        openRoom("1001", null);
-        call("10003", "play/joinRoom", room("1001"));
-        call("10003", "fun/upWheat", seatBody("1001", 2));
-        Host.idleUntil(() -> "10003".equals(seat(2).getUser_id()), 5_000);
+        openWithUserOnSeat("10001", 2);
 
         tapSeat(2);
         waitForProfile();
@@ -109,16 +105,12 @@ public class RoomSeatTest extends RoomTestBase {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idleUntil(() -> "0".equals(seat(2).getUser_id()), 5_000);
         assertFalse(online("10001", "1001").containsKey("10003"));
-        assertEquals("你已被踢出该房间，请稍后再来", call("10003", "play/joinRoom", room("1001")).get("msg").getAsString());
+        assertEquals("你已被踢出该房间，请稍后再来", call("10003", "play/joinRoom", roomBody("1001")).get("msg").getAsString());
     }
 
     @Test
     public void ownerTakesAUserOffTheSeatThenReopensTheSeat() {
-        openMain("10001");
-        openRoom("1001", null);
-        call("10003", "play/joinRoom", roomBody("1001"));
-        call("10003", "fun/upWheat", seatBody("1001", 6));
-        Host.idleUntil(() -> "10003".equals(seat(6).getUser_id()), 5_000);
+        openWithUserOnSeat("10001", 6);
 
         tapSeat(6);
         waitForProfile();
@@ -140,11 +132,7 @@ public class RoomSeatTest extends RoomTestBase {
 
     @Test
     public void memberFollowsAndFollowsOneFromASeat() {
-        openMain("10006");
-        openRoom("1001", null);
-        call("10003", "play/joinRoom", room("1001"));
-        call("10003", "fun/upWheat", seatBody("1001", 2));
-        Host.idleUntil(() -> "10003".equals(seat(2).getUser_id()), 5_000);
+        openWithUserOnSeat("10006", 2);
 
         tapSeat(2);
         waitForProfile();
@@ -166,7 +154,7 @@ public class RoomSeatTest extends RoomTestBase {
         openMain("10006");
         openRoom("1001", null);
 
-        JsonObject kick = room("1001");
+        JsonObject kick = roomBody("1001");
         kick.addProperty("id", "10006");
         kick.addProperty("time", 600);
         call("10001", "fun/addBlack", kick);
@@ -179,14 +167,17 @@ public class RoomSeatTest extends RoomTestBase {
         Host.idleUntil(() -> ((TextView) popup().getContentView().findViewById(R.id.tv_folllow)).getText().length() > 0, 5_000);
     }
 
-    private static JsonObject room(String roomId) {
-        JsonObject o = new JsonObject();
-        o.addProperty("room_id", roomId);
-        return o;
+    /** Opens room 1001 as the viewer while user 10003 sits on this seat. */
+    private void openWithUserOnSeat(String viewer, int wheatId) {
+        openMain(viewer);
+        openRoom("1001", null);
+        call("10003", "play/joinRoom", roomBody("1001"));
+        call("10003", "fun/upWheat", seatBody("1001", wheatId));
+        Host.idleUntil(() -> "10003".equals(seat(wheatId).getUser_id()), 5_000);
     }
 
     private static JsonObject seatBody(String roomId, int wheatId) {
-        JsonObject o = room(roomId);
+        JsonObject o = roomBody(roomId);
         o.addProperty("type", 0);
         o.addProperty("wheat_id", wheatId);
         return o;

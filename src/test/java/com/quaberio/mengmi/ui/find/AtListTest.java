@@ -2,7 +2,6 @@ package com.quaberio.mengmi.ui.find;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
 
@@ -22,8 +21,8 @@ public class AtListTest extends ScreenTest {
     public void showsThisPeriodTogglesToLastAndOpensARowsUser() {
         long monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
                 .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        gift("10006", 99999, System.currentTimeMillis() / 1000 - 5);
-        gift("10003", 77777, monday - 3600);
+        giftRecord(901, 2, "10006", "10001", 1001, 1, 99999, System.currentTimeMillis() / 1000 - 5);
+        giftRecord(902, 2, "10003", "10001", 1001, 1, 77777, monday - 3600);
         signIn("10001");
         At_List_Fragment page = openFragment("/find/atlist", "{}");
 
@@ -40,19 +39,5 @@ public class AtListTest extends ScreenTest {
         row(list, 0).performClick();
         House_Owner_Fragment other = started(page, House_Owner_Fragment.class);
         assertEquals("{\"user_id\":\"10003\"}", other.getArguments().getString("params"));
-    }
-
-    private void gift(String from, int total, long time) {
-        JsonObject g = new JsonObject();
-        g.addProperty("id", 900 + total % 97);
-        g.addProperty("gift_id", 2);
-        g.addProperty("user_id", from);
-        g.addProperty("to_user", "10001");
-        g.addProperty("room_id", 1001);
-        g.addProperty("num", 1);
-        g.addProperty("price", total);
-        g.addProperty("total", total);
-        g.addProperty("create_time", time);
-        server.store().table("gift_records").add(g);
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
@@ -21,17 +20,7 @@ public class FindRankTest extends ScreenTest {
 
     @Test
     public void weeksStarListShowsTheTopReceiverAndOpensThem() {
-        JsonObject g = new JsonObject();
-        g.addProperty("id", 99);
-        g.addProperty("gift_id", 3);
-        g.addProperty("user_id", "10004");
-        g.addProperty("to_user", "10005");
-        g.addProperty("room_id", 1003);
-        g.addProperty("num", 100);
-        g.addProperty("price", 520);
-        g.addProperty("total", 52000);
-        g.addProperty("create_time", System.currentTimeMillis() / 1000);
-        server.store().table("gift_records").add(g);
+        giftRecord(99, 3, "10004", "10005", 1003, 100, 520, System.currentTimeMillis() / 1000);
         signIn("10001");
         FindRankFragment page = openFragment("/Mmiyo/rank", "{}");
 
@@ -47,12 +36,7 @@ public class FindRankTest extends ScreenTest {
 
     @Test
     public void monthTabShowsTheMonthsPopularityList() {
-        JsonObject follow = new JsonObject();
-        follow.addProperty("user_id", "10006");
-        follow.addProperty("to_user", "10005");
-        follow.addProperty("remark", "");
-        follow.addProperty("create_time", System.currentTimeMillis() / 1000);
-        server.store().table("follows").add(follow);
+        follows("10006", "10005");
         signIn("10001");
         FindRankFragment page = openFragment("/Mmiyo/rank", "{}");
         page.requireView().findViewById(R.id.tv_mouth).performClick();

@@ -2,7 +2,6 @@ package com.quaberio.mengmi.ui.find;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.ui.mine.UserInfo_Fragment;
 
@@ -15,17 +14,7 @@ public class NamingTest extends ScreenTest {
 
     @Test
     public void listsTheNamedGiftsSendersAndOpensMyOwnPage() {
-        JsonObject g = new JsonObject();
-        g.addProperty("id", 99);
-        g.addProperty("gift_id", 3);
-        g.addProperty("user_id", "10001");
-        g.addProperty("to_user", "10002");
-        g.addProperty("room_id", 1002);
-        g.addProperty("num", 100);
-        g.addProperty("price", 520);
-        g.addProperty("total", 52000);
-        g.addProperty("create_time", System.currentTimeMillis() / 1000);
-        server.store().table("gift_records").add(g);
+        giftRecord(99, 3, "10001", "10002", 1002, 100, 520, System.currentTimeMillis() / 1000);
         signIn("10001");
         NamingFragment page = openFragment("/find/naming", "{}");
 

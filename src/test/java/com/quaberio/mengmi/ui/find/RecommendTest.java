@@ -100,17 +100,7 @@ public class RecommendTest extends ScreenTest {
 
     @Test
     public void turnoverByDayOpensThatDaysGifts() {
-        JsonObject g = new JsonObject();
-        g.addProperty("id", 99);
-        g.addProperty("gift_id", 1);
-        g.addProperty("user_id", "10006");
-        g.addProperty("to_user", "10001");
-        g.addProperty("room_id", 1001);
-        g.addProperty("num", 7);
-        g.addProperty("price", 1);
-        g.addProperty("total", 7);
-        g.addProperty("create_time", System.currentTimeMillis() / 1000);
-        server.store().table("gift_records").add(g);
+        giftRecord(99, 1, "10006", "10001", 1001, 7, 1, System.currentTimeMillis() / 1000);
         signIn("10001");
         RecommendFragment page = openFragment("/find/recommend", "{}");
         page.requireView().findViewById(R.id.add_money).performClick();

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.chatroom.ChatRoomRootActivity;
@@ -48,12 +47,7 @@ public class AttentionTest extends ScreenTest {
 
     @Test
     public void theRoomIconEntersTheRoomThePersonIsInTheAvatarOpensThem() {
-        JsonObject follow = new JsonObject();
-        follow.addProperty("user_id", "10001");
-        follow.addProperty("to_user", "10006");
-        follow.addProperty("remark", "");
-        follow.addProperty("create_time", System.currentTimeMillis() / 1000);
-        server.store().table("follows").add(follow);
+        follows("10001", "10006");
         signIn("10001");
         AttentionFragment page = attentionTab();
         RecyclerView list = page.requireView().findViewById(R.id.mlist);

@@ -78,17 +78,7 @@ public class EarningsTest extends MineTest {
     public void pullingUpLoadsTheNextPage() {
         synchronized (server.store()) {
             for (int k = 0; k < 12; k++) {
-                JsonObject g = new JsonObject();
-                g.addProperty("id", 100 + k);
-                g.addProperty("gift_id", 1);
-                g.addProperty("user_id", "10006");
-                g.addProperty("to_user", "10001");
-                g.addProperty("room_id", 1001);
-                g.addProperty("num", 1);
-                g.addProperty("price", 1);
-                g.addProperty("total", 1);
-                g.addProperty("create_time", System.currentTimeMillis() / 1000 - 100000 - k);
-                server.store().table("gift_records").add(g);
+                giftRecord(100 + k, 1, "10006", "10001", 1001, 1, 1, System.currentTimeMillis() / 1000 - 100000 - k);
             }
         }
         EarnGiftFragment gift = open("10001");
