@@ -5,6 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -175,5 +178,36 @@ public abstract class AppTest {
         follow.addProperty("remark", "");
         follow.addProperty("create_time", System.currentTimeMillis() / 1000);
         server.store().table("follows").add(follow);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(Fragment f, int id) {
+        return (T) f.requireView().findViewById(id);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    /** Waits until the TextView with this id shows the text. */
+    protected static void waitText(Fragment f, int id, String expected) {
+        Host.idleUntil(() -> expected.equals(text(f, id)), 10_000);
+    }
+
+    /** The first view of this class in the tree under root (depth first), or null. */
+    protected static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,14 +159,6 @@ abstract class RoomScreenTest extends RoomTestBase {
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static <T extends View> T view(Fragment screen, int id) {
-        return screen.requireView().findViewById(id);
-    }
-
-    static String text(Fragment screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
     }
 
     /** A seat as the room passes it on (WheatBean JSON), with the seed user on it ("0" = empty). */

@@ -1,7 +1,6 @@
 package com.quaberio.mengmi.ui.chatroom;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;

@@ -92,34 +92,8 @@ public abstract class ScreenTest extends AppTest {
         return holder.itemView;
     }
 
-    /** The first view of this class in the tree under root (depth first), or null. */
-    protected static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Fragment page, int id) {
-        return text(page.requireView(), id);
-    }
-
-    /** Waits until the view with this id shows the text. */
-    protected static void waitText(Fragment page, int id, String expected) {
-        Host.idleUntil(() -> expected.equals(text(page, id)), 10_000);
     }
 
 }

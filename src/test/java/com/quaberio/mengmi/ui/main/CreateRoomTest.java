@@ -81,7 +81,7 @@ public class CreateRoomTest extends MainScreenTest {
     private static void pickCategory(CreatRoomFragment create, int row) {
         click(create, R.id.re_cate);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = first(picker.getWindow().getDecorView(), ListView.class);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getChildAt(row), row, row);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleFor(200);

@@ -50,7 +50,7 @@ public class HomeRoomListTest extends MainScreenTest {
         waitToast("请输入房间密码");
         assertTrue(dialog.isShowing());
 
-        first(dialog.getWindow().getDecorView(), EditText.class).setText("1234");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JsonObject params = startedParams(ChatRoomRootActivity.class);
         assertEquals("1003", params.get("roomid").getAsString());

@@ -104,23 +104,6 @@ public abstract class MainScreenTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** The first view of that class in the tree (depth first), or null. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T first(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts of the tabs of a SlidingTabLayout. */
     protected static List<String> tabs(SlidingTabLayout tabLayout) {
         ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);

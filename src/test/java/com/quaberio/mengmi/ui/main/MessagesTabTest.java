@@ -31,7 +31,7 @@ public class MessagesTabTest extends MainScreenTest {
         Message hello = Message.obtain("10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗？"));
         hello.setSenderUserId("10002");
         ImServer.send(hello);
-        ListView list = first(conversations.requireView(), ListView.class);
+        ListView list = find(conversations.requireView(), ListView.class);
         Host.idleUntil(() -> list.getAdapter().getCount() == 1, 5_000);
 
         frame(list);

@@ -91,22 +91,9 @@ public abstract class MineTest extends AppTest {
         return (T) found[0];
     }
 
-    protected static View view(Fragment f, int id) {
-        return f.requireView().findViewById(id);
-    }
-
-    protected static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
     protected static void click(Fragment f, int id) {
         view(f, id).performClick();
         Host.idleFor(100);
-    }
-
-    /** Waits until the TextView shows this text. */
-    protected static void waitText(Fragment f, int id, String expected) {
-        Host.idleUntil(() -> expected.equals(text(f, id)), 10_000);
     }
 
     /** Waits until the list holds at least n rows and returns it laid out. */
