@@ -5,11 +5,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quaberio.mengmi.common.ResultCallback;
@@ -209,5 +212,22 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Drags a refresh layout's content as a finger does: down (dy > 0) refreshes, up (dy < 0) loads more; a list in it is scrolled to that end first. */
+    protected static void pull(View refresh, float dy) {
+        View content = ((ViewGroup) refresh).getChildAt(0);
+        if (content instanceof RecyclerView && ((RecyclerView) content).getAdapter() != null) {
+            RecyclerView rv = (RecyclerView) content;
+            rv.scrollToPosition(dy < 0 ? rv.getAdapter().getItemCount() - 1 : 0);
+            Host.idleFor(100);
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 700;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        Host.idleFor(100);
     }
 }

@@ -50,7 +50,7 @@ public class NearbyTest extends ScreenTest {
         server.store().user("10006").addProperty("lat", "31.2604");
         server.store().user("10006").addProperty("log", "121.5037");
 
-        pull(listPage.requireView().findViewById(R.id.refresh_find), true);
+        pull(listPage.requireView().findViewById(R.id.refresh_find), 650);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 4, 10_000);
     }
 

@@ -2,10 +2,7 @@ package com.quaberio.mengmi.ui.find;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -66,17 +63,6 @@ public abstract class ScreenTest extends AppTest {
             return next[0] != null;
         }, 10_000);
         return next[0];
-    }
-
-    /** Pulls the list down (or up, for more) with the finger until the layout refreshes (loads). */
-    protected static void pull(ViewGroup layout, boolean down) {
-        float from = down ? 10 : 900;
-        float to = down ? 900 : 10;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** Waits until the list has more than index rows and returns the row view at index. */

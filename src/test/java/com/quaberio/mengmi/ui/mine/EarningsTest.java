@@ -84,9 +84,9 @@ public class EarningsTest extends MineTest {
         EarnGiftFragment gift = open("10001");
         RecyclerView list = rows(gift, R.id.ear_rv, 10);
         assertEquals(10, list.getAdapter().getItemCount());
-        pull(view(gift, R.id.refresh_find), true);
+        pull(view(gift, R.id.refresh_find), -650);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == received(), 10_000);
-        pull(view(gift, R.id.refresh_find), false);
+        pull(view(gift, R.id.refresh_find), 650);
         Host.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10_000);
     }
 

@@ -3,8 +3,6 @@ package com.quaberio.mengmi.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -153,24 +151,6 @@ public abstract class MineTest extends AppTest {
         View root = dialog().getWindow().getDecorView();
         find(root, EditText.class, null).setText(input);
         find(root, TextView.class, button).performClick();
-        Host.idleFor(100);
-    }
-
-    /** Drags the refresh layout's content: down to refresh, up to load more (the list scrolled to that end first). */
-    protected static void pull(View refresh, boolean up) {
-        View content = ((ViewGroup) refresh).getChildAt(0);
-        if (content instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) content;
-            rv.scrollToPosition(up ? rv.getAdapter().getItemCount() - 1 : 0);
-            Host.idleFor(100);
-        }
-        long t = SystemClock.uptimeMillis();
-        float from = 700;
-        float to = up ? 50 : 1350;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
         Host.idleFor(100);
     }
 
