@@ -230,4 +230,19 @@ public abstract class AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
         Host.idleFor(100);
     }
+
+    /** Waits until the list has a row at index, lays the list out (scrolled to it) and returns the row's view. */
+    protected static View row(RecyclerView rv, int index) {
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > index, 10_000);
+        if (rv.findViewHolderForAdapterPosition(index) == null) {
+            rv.scrollToPosition(index);
+        }
+        Host.idleUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            return rv.findViewHolderForAdapterPosition(index) != null;
+        }, 5_000);
+        return rv.findViewHolderForAdapterPosition(index).itemView;
+    }
 }

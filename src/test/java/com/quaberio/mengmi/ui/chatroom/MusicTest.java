@@ -72,7 +72,7 @@ public class MusicTest extends RoomScreenTest {
         AddMusicFragment add = onlineSongs(music);
         RecyclerView songs = view(add, R.id.mlist);
 
-        click(rowView(songs, 0).findViewById(R.id.tv_add));
+        click(row(songs, 0).findViewById(R.id.tv_add));
         Host.idleUntil(() -> library().size() == 1, 10_000);
         MusicEntity song = library().get(0);
         assertEquals("晴天", song.getSong_name());
@@ -105,7 +105,7 @@ public class MusicTest extends RoomScreenTest {
         Host.idleFor(100);
         pull(view(add, R.id.refresh_find), -600);
         Host.idleUntil(() -> rows(songs) == 12, 5_000);
-        assertEquals("稻香", ((TextView) rowView(songs, 10).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("稻香", ((TextView) row(songs, 10).findViewById(R.id.tv_name)).getText().toString());
 
         songs.scrollToPosition(0);
         Host.idleFor(100);
@@ -121,9 +121,9 @@ public class MusicTest extends RoomScreenTest {
 
         search(view(add, R.id.ed_search), "周杰伦");
         Host.idleUntil(() -> rows(songs) == 3, 5_000);
-        click(rowView(songs, 0).findViewById(R.id.tv_add));
+        click(row(songs, 0).findViewById(R.id.tv_add));
         Host.idleUntil(() -> library().size() == 1, 10_000);
-        click(rowView(songs, 2).findViewById(R.id.tv_add));
+        click(row(songs, 2).findViewById(R.id.tv_add));
         Host.idleUntil(() -> library().size() == 2, 10_000);
 
         click(add, R.id.back);
@@ -154,12 +154,12 @@ public class MusicTest extends RoomScreenTest {
         AddBdMusicFragment add = topIs(AddBdMusicFragment.class);
         RecyclerView found = view(add, R.id.mlist);
         assertEquals(2, rows(found));
-        assertEquals("晴天.mp3", ((TextView) rowView(found, 0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("周杰伦", ((TextView) rowView(found, 0).findViewById(R.id.tv_signer)).getText().toString());
+        assertEquals("晴天.mp3", ((TextView) row(found, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("周杰伦", ((TextView) row(found, 0).findViewById(R.id.tv_signer)).getText().toString());
 
-        click(rowView(found, 0).findViewById(R.id.tv_add));
+        click(row(found, 0).findViewById(R.id.tv_add));
         assertEquals(1, library().size());
-        Host.idleUntil(() -> rowView(found, 0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE, 5_000);
+        Host.idleUntil(() -> row(found, 0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE, 5_000);
 
         click(add, R.id.back);
         topIs(MusicFragment.class);
@@ -185,7 +185,7 @@ public class MusicTest extends RoomScreenTest {
         RecyclerView mine = view(music, R.id.mlist);
         assertEquals(2, rows(mine));
 
-        rowView(mine, 0).performLongClick();
+        row(mine, 0).performLongClick();
         confirm();
         assertEquals(1, rows(mine));
         assertEquals("平凡之路", library().get(0).getSong_name());

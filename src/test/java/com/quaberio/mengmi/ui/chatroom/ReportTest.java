@@ -32,7 +32,7 @@ public class ReportTest extends RoomScreenTest {
 
     private static void addPictures(ReportFragment screen) {
         RecyclerView pictures = view(screen, R.id.mlist);
-        click(((ViewGroup) rowView(pictures, rows(pictures) - 1)).getChildAt(0));
+        click(((ViewGroup) row(pictures, rows(pictures) - 1)).getChildAt(0));
     }
 
     @Test

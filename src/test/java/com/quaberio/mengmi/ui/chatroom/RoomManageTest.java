@@ -41,7 +41,7 @@ public class RoomManageTest extends RoomScreenTest {
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows(list); i++) {
-            names.add(((TextView) rowView(list, i).findViewById(R.id.tv_name)).getText().toString());
+            names.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
     }
@@ -62,12 +62,12 @@ public class RoomManageTest extends RoomScreenTest {
         RoomManage_Fragment screen = openAsOwner();
         RecyclerView list = view(screen, R.id.manage_rv);
         assertEquals(List.of("小萌", "甜甜", "路人甲"), names(list));
-        assertEquals("房主", ((TextView) rowView(list, 0).findViewById(R.id.tv_statue)).getText().toString());
-        assertEquals("管理", ((TextView) rowView(list, 1).findViewById(R.id.tv_statue)).getText().toString());
-        assertEquals(View.VISIBLE, rowView(list, 2).findViewById(R.id.btn_manager).getVisibility());
-        assertEquals(View.GONE, rowView(list, 0).findViewById(R.id.btn_admin).getVisibility());
+        assertEquals("房主", ((TextView) row(list, 0).findViewById(R.id.tv_statue)).getText().toString());
+        assertEquals("管理", ((TextView) row(list, 1).findViewById(R.id.tv_statue)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.btn_manager).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_admin).getVisibility());
 
-        click(rowView(list, 1).findViewById(R.id.iv_online_head));
+        click(row(list, 1).findViewById(R.id.iv_online_head));
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(FragmentActivity.class.getName(), profile.getComponent().getClassName());
         JsonObject params = JsonParser.parseString(profile.getStringExtra("params")).getAsJsonObject();
@@ -80,14 +80,14 @@ public class RoomManageTest extends RoomScreenTest {
     public void ownerMakesAManagerThenCancelsItInTheManagersTab() {
         RoomManage_Fragment screen = openAsOwner();
         RecyclerView list = view(screen, R.id.manage_rv);
-        click(rowView(list, 2).findViewById(R.id.btn_manager));
+        click(row(list, 2).findViewById(R.id.btn_manager));
         Host.idleUntil(() -> managerOf1001("10006"), 5_000);
-        Host.idleUntil(() -> "管理".contentEquals(((TextView) rowView(list, 2).findViewById(R.id.tv_statue)).getText())
-                && rowView(list, 2).findViewById(R.id.tv_statue).getVisibility() == View.VISIBLE, 5_000);
+        Host.idleUntil(() -> "管理".contentEquals(((TextView) row(list, 2).findViewById(R.id.tv_statue)).getText())
+                && row(list, 2).findViewById(R.id.tv_statue).getVisibility() == View.VISIBLE, 5_000);
 
         click(screen, R.id.wenxi_tv);
         Host.idleUntil(() -> names(list).equals(List.of("甜甜", "路人甲")), 5_000);
-        click(rowView(list, 0).findViewById(R.id.btn_admin));
+        click(row(list, 0).findViewById(R.id.btn_admin));
         confirm();
         Host.idleUntil(() -> names(list).equals(List.of("路人甲")), 5_000);
         assertFalse(managerOf1001("10003"));
@@ -97,7 +97,7 @@ public class RoomManageTest extends RoomScreenTest {
     public void ownerKicksAUserOutOfTheRoom() {
         RoomManage_Fragment screen = openAsOwner();
         RecyclerView list = view(screen, R.id.manage_rv);
-        click(rowView(list, 2).findViewById(R.id.btn_admin));
+        click(row(list, 2).findViewById(R.id.btn_admin));
         confirm();
 
         Host.idleUntil(() -> names(list).equals(List.of("小萌", "甜甜")), 5_000);
@@ -115,7 +115,7 @@ public class RoomManageTest extends RoomScreenTest {
         RoomManage_Fragment screen = topIs(RoomManage_Fragment.class);
         RecyclerView list = view(screen, R.id.manage_rv);
         Host.idleUntil(() -> rows(list) == 2, 5_000);
-        assertEquals(View.GONE, rowView(list, 0).findViewById(R.id.btn_admin).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_admin).getVisibility());
 
         click(screen, R.id.wenxi_tv);
 
@@ -134,7 +134,7 @@ public class RoomManageTest extends RoomScreenTest {
         RecyclerView list = view(screen, R.id.manage_rv);
         Host.idleUntil(() -> rows(list) == 3, 5_000);
 
-        click(rowView(list, 2).findViewById(R.id.iv_online_head));
+        click(row(list, 2).findViewById(R.id.iv_online_head));
 
         topIs(Room_Fragment.class);
         Host.idleUntil(() -> "10006".equals(seat(3).getUser_id()), 5_000);

@@ -104,23 +104,8 @@ abstract class RoomScreenTest extends RoomTestBase {
 
     /** Taps row {@code pos} of a list once the list shows it. */
     static void clickRow(RecyclerView list, int pos) {
-        rowView(list, pos).performClick();
+        row(list, pos).performClick();
         Host.idleFor(50);
-    }
-
-    static View rowView(RecyclerView list, int pos) {
-        if (list.findViewHolderForAdapterPosition(pos) == null) {
-            list.scrollToPosition(pos);
-        }
-        Host.idleUntil(() -> {
-            if (list.findViewHolderForAdapterPosition(pos) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 1080, list.getMeasuredHeight());
-            }
-            return list.findViewHolderForAdapterPosition(pos) != null;
-        }, 5_000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Taps a view of the screen, a while after the last tap (the app drops taps that come too fast). */

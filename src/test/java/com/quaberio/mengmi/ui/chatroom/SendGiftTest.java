@@ -84,7 +84,7 @@ public class SendGiftTest extends RoomScreenTest {
         clickRow(seats, 0);
         waitToast("无法给自己送礼物！");
         clickRow(seats, 2);
-        assertTrue(((CheckBox) rowView(seats, 2).findViewById(R.id.iv_check)).isChecked());
+        assertTrue(((CheckBox) row(seats, 2).findViewById(R.id.iv_check)).isChecked());
 
         give(screen, 0, R.id.iv_send_1);
 

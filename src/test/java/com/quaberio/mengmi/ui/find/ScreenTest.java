@@ -65,19 +65,6 @@ public abstract class ScreenTest extends AppTest {
         return next[0];
     }
 
-    /** Waits until the list has more than index rows and returns the row view at index. */
-    protected static View row(RecyclerView rv, int index) {
-        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > index, 10_000);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(index);
-        if (holder == null) {
-            throw new AssertionError("row " + index + " not laid out");
-        }
-        return holder.itemView;
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -17,6 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaberio.mengmi.AppTest;
+import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.root.RootMainActivity;
 
@@ -38,6 +40,12 @@ public abstract class MainScreenTest extends AppTest {
         main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
         Host.idleUntil(() -> find(main.getSupportFragmentManager(), Home_Child_Fragment.class) != null
                 && find(main.getSupportFragmentManager(), Home_Child_Fragment.class).adapter.getData().size() > 0, 10_000);
+        // the hot page builds its category tabs when roomCate answers, which may come after the rooms
+        Host.idleUntil(() -> {
+            HomeHotFragment hot = find(main.getSupportFragmentManager(), HomeHotFragment.class);
+            return hot != null && hot.getView() != null
+                    && ((ViewPager) hot.requireView().findViewById(R.id.first_vp)).getAdapter() != null;
+        }, 10_000);
         return find(main.getSupportFragmentManager(), Home_Fragment.class);
     }
 

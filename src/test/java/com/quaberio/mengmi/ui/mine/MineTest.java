@@ -111,12 +111,8 @@ public abstract class MineTest extends AppTest {
 
     /** The view of row i of the list (child id, or the row itself when id is 0). */
     protected static View row(RecyclerView rv, int i, int id) {
-        layout(rv);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        if (h == null) {
-            throw new AssertionError("no row " + i);
-        }
-        return id == 0 ? h.itemView : h.itemView.findViewById(id);
+        View row = row(rv, i);
+        return id == 0 ? row : row.findViewById(id);
     }
 
     protected static void clickRow(RecyclerView rv, int i, int id) {
