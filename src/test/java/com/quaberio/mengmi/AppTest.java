@@ -199,13 +199,18 @@ public abstract class AppTest {
 
     /** The first view of this class in the tree under root (depth first), or null. */
     protected static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
+        return find(root, cls, null);
+    }
+
+    /** The first view of this class under root that shows this text (any text when null), or null. */
+    protected static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
             return cls.cast(root);
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), cls);
+                T found = find(group.getChildAt(i), cls, text);
                 if (found != null) {
                     return found;
                 }

@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part under Robolectric, shared by the start and the tests: runs the backend stand-in and points
  * the app at it (URLs.HOST), hands its room notices to the IM stand-in as chat-room messages and its notices
- * to one user as private texts from "system", routes anew for
- * each Application, and lets the main looper run until the app is where it should be.
+ * to one user as private texts from "system", routes anew for each Application, and lets the main looper run
+ * until the app is where it should be.
  */
 public final class Host {
     private Host() {

@@ -591,10 +591,12 @@ final class RoomApi {
         // The room sees the gift; a gift worth 200 or more is announced in every room.
         if (!roomId.isEmpty()) {
             r.push(roomId, "giveGift", pushed.toString());
-            for (JsonElement p : each >= 200 ? pushed : new JsonArray()) {
-                for (JsonObject room : r.s.table("rooms")) {
-                    r.push(s(room, "room_id"), "giftPush", p.toString());
-                    r.push(s(room, "room_id"), "giftPush2", p.toString());
+            if (each >= 200) {
+                for (JsonElement p : pushed) {
+                    for (JsonObject room : r.s.table("rooms")) {
+                        r.push(s(room, "room_id"), "giftPush", p.toString());
+                        r.push(s(room, "room_id"), "giftPush2", p.toString());
+                    }
                 }
             }
         }

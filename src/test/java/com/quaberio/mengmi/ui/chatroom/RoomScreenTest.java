@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +123,7 @@ abstract class RoomScreenTest extends RoomTestBase {
     /** Taps the row of the dialog on top that shows this text. */
     static void clickDialogText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View row = findText(dialog.getWindow().getDecorView(), text);
+        View row = find(dialog.getWindow().getDecorView(), TextView.class, text);
         if (row == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog");
         }

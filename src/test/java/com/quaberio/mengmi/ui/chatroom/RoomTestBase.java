@@ -189,28 +189,12 @@ abstract class RoomTestBase extends AppTest {
 
     /** Taps the view showing exactly this text under root (dialogs built in code have no ids). */
     protected static void clickText(View root, String text) {
-        View found = findText(root, text);
+        View found = find(root, TextView.class, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
         found.performClick();
         Host.idleFor(300);
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static JsonObject roomBody(String roomId) {

@@ -109,7 +109,7 @@ public class FamilyTest extends MineTest {
         RecyclerView members = rows(detail, R.id.fadeta_rv, 2);
         clickRow(members, 1, R.id.iv_room);
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) dialog();
-        find(ask.getWindow().getDecorView(), EditText.class, null).setText("1234");
+        find(ask.getWindow().getDecorView(), EditText.class).setText("1234");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent room = started(ChatRoomRootActivity.class);
         String params = room.getStringExtra("params");

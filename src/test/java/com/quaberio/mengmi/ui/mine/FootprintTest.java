@@ -48,7 +48,7 @@ public class FootprintTest extends MineTest {
         assertEquals("月光派对", ((TextView) row(rooms, 0, R.id.textView2)).getText().toString());
         clickRow(rooms, 0, 0);
         AlertDialog ask = (AlertDialog) dialog();
-        find(ask.getWindow().getDecorView(), EditText.class, null).setText("1234");
+        find(ask.getWindow().getDecorView(), EditText.class).setText("1234");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String params = started(ChatRoomRootActivity.class).getStringExtra("params");
         assertTrue(params, params.contains("\"roomid\":\"1003\"") && params.contains("\"password\":\"1234\""));

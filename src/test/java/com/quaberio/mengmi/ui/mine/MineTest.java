@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -125,27 +124,10 @@ public abstract class MineTest extends AppTest {
         return f.requireActivity();
     }
 
-    /** The first view of this class (or showing this text, when text is not null) under root. */
-    @SuppressWarnings("unchecked")
-    protected static <V extends View> V find(View root, Class<V> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types into the input dialog shown last and taps its button with this label. */
     protected static void answerDialog(String input, String button) {
         View root = dialog().getWindow().getDecorView();
-        find(root, EditText.class, null).setText(input);
+        find(root, EditText.class).setText(input);
         find(root, TextView.class, button).performClick();
         Host.idleFor(100);
     }
