@@ -97,13 +97,6 @@ public class CircleTest extends MainScreenTest {
         assertEquals("10004", profile.getHashMapByParams(profile.params).get("user_id"));
     }
 
-    private Circle_Fragment openCircle() {
-        startMain("10001");
-        Circle_Fragment circle = tab(3, Circle_Fragment.class);
-        Host.idleUntil(() -> circle.adapter.getData().size() == 3, 5_000);
-        return circle;
-    }
-
     private static RecyclerView list(Circle_Fragment circle) {
         return circle.requireView().findViewById(R.id.cicle_rv);
     }

@@ -106,9 +106,7 @@ public class HouseOwnerTest extends MainScreenTest {
 
     @Test
     public void theRoomCardEntersTheRoomFromTheMainScreen() {
-        startMain("10001");
-        Circle_Fragment circle = tab(3, Circle_Fragment.class);
-        Host.idleUntil(() -> circle.adapter.getData().size() == 3, 5_000);
+        Circle_Fragment circle = openCircle();
         int row = 0;
         while (circle.adapter.getItem(row).getFid() != 3) {
             row++;

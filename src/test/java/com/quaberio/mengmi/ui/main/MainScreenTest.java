@@ -24,6 +24,7 @@ import com.quaberio.mengmi.ui.root.RootMainActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,23 @@ public abstract class MainScreenTest extends AppTest {
                     && ((ViewPager) hot.requireView().findViewById(R.id.first_vp)).getAdapter() != null;
         }, 10_000);
         return find(main.getSupportFragmentManager(), Home_Fragment.class);
+    }
+
+    /** Opens the moments tab as user 10001 once its posts and the viewer's own profile (a row's avatar tap reads it) came. */
+    protected Circle_Fragment openCircle() {
+        startMain("10001");
+        Circle_Fragment circle = tab(3, Circle_Fragment.class);
+        Host.idleUntil(() -> circle.adapter.getData().size() == 3, 5_000);
+        Host.idleUntil(() -> {
+            try {
+                Field viewer = Circle_Fragment.class.getDeclaredField("userInfoMain");
+                viewer.setAccessible(true);
+                return viewer.get(circle) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 5_000);
+        return circle;
     }
 
     /** Taps a tab of the bottom bar of the main screen (0 home, 1 discover, 2 messages, 3 moments) and returns its page. */
