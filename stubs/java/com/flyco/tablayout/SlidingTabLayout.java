@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
-    private static final int SELECTED_COLOR = 0xFFFFFFFF;
-    private static final int UNSELECTED_COLOR = 0xAAFFFFFF;
+    private static final int SELECTED_COLOR = 0xFF333333;
+    private static final int UNSELECTED_COLOR = 0xFF999999;
 
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

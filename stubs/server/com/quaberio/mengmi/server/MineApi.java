@@ -284,9 +284,9 @@ final class MineApi {
                 own.addProperty("is_use", 0);
                 r.s.insert("owned", "id", own);
             }
-            own.addProperty("end_time", days == 0 ? 0 : now + days * 86400L);
-        } else if (own.get("end_time").getAsLong() != 0) {
-            own.addProperty("end_time", days == 0 ? 0 : own.get("end_time").getAsLong() + days * 86400L);
+            own.addProperty("end_time", now + days * 86400L);
+        } else {
+            own.addProperty("end_time", own.get("end_time").getAsLong() + days * 86400L);
         }
         if ("car".equals(kind)) {
             JsonObject b = new JsonObject();

@@ -36,7 +36,8 @@ import java.util.function.Predicate;
  * runs: tokens, SMS codes, who is in which room, seats and uploaded files. Tests read and change
  * the tables directly ({@link #table}, {@link #user}, {@link #settings}; hold the Store's lock while
  * the server runs) and read SMS codes with {@link #smsCode}. Rows dated by "create_time" are in
- * epoch seconds; a seed row's "ago" (seconds before the start) becomes its create_time.
+ * epoch seconds; a seed row's "ago" (seconds before the start) becomes its create_time, and its "days"
+ * (days after the start) its end_time.
  */
 public class Store {
 
@@ -66,6 +67,9 @@ public class Store {
                 // "ago" (seconds) dates a seed row relative to the start of the server.
                 if (o.has("ago")) {
                     o.addProperty("create_time", now - o.remove("ago").getAsLong());
+                }
+                if (o.has("days")) {
+                    o.addProperty("end_time", now + o.remove("days").getAsLong() * 86400);
                 }
                 rows.add(o);
             }
@@ -311,7 +315,7 @@ public class Store {
 
     boolean valid(JsonObject owned) {
         long end = owned.get("end_time").getAsLong();
-        return end == 0 || end > now();
+        return end > now();
     }
 
     /** The head frame the user wears, as {head_id, thumbnail, img}, or JSON null. */
@@ -340,7 +344,7 @@ public class Store {
             o.addProperty("msg", s(c, "msg"));
             o.addProperty("is_use", i(own, "is_use"));
             long end = own.get("end_time").getAsLong();
-            o.addProperty("expire_time", end == 0 ? "永久" : date(end) + "到期");
+            o.addProperty("expire_time", date(end) + "到期");
             a.add(o);
         }
         return a;

@@ -359,13 +359,18 @@ final class UserApi {
     }
 
     static void checkCode(Req r, String phone, String code) {
+        matchCode(r, phone, code);
+        r.s.sms.remove(phone);
+    }
+
+    /** Checks the code sent to this phone without spending it. */
+    private static void matchCode(Req r, String phone, String code) {
         if (code.isEmpty()) {
             throw new Fail("验证码不能为空");
         }
         if (!code.equals(r.s.sms.get(phone))) {
             throw new Fail("验证码错误");
         }
-        r.s.sms.remove(phone);
     }
 
     private static JsonElement loginThird(Req r) {
@@ -438,9 +443,11 @@ final class UserApi {
             throw new Fail("该手机号已被绑定");
         }
         if (!old.isEmpty()) {
-            checkCode(r, old, r.str("code"));
+            matchCode(r, old, r.str("code"));
         }
-        checkCode(r, phone, r.str("newCode"));
+        matchCode(r, phone, r.str("newCode"));
+        r.s.sms.remove(old);
+        r.s.sms.remove(phone);
         u.addProperty("phone", phone);
         r.msg = "绑定成功";
         return null;

@@ -297,7 +297,7 @@ class StartWeekRankFragment : BaseFragment() {
             }
             "givingList" -> {
                 val rankBean = GsonUtil.GsonToBean(value.get("data"), RankBean::class.java)
-                val arrayList = arrayListOf<Any>()
+                val arrayList = arrayListOf<RankBean.DataBean>()
                 // The first three entries fill the podium views
                 rankBean.data!!.forEachIndexed { index, dataBean ->
                     when (index) {
@@ -324,8 +324,8 @@ class StartWeekRankFragment : BaseFragment() {
                         }
                     }
                 }
-                // The adapter gets the whole list, including the three podium entries.
-                rankAdapter.setNewData(rankBean.data)
+                // The adapter gets the entries after the podium.
+                rankAdapter.setNewData(arrayList)
                 val text = rankBean.my_ranking
                 // A null or empty my_ranking hides the bar. Otherwise the bar shows "我目前排名"
                 // followed by the value.

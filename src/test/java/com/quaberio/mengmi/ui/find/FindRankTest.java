@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.quaberio.mengmi.R;
 import com.quaberio.mengmi.host.Host;
 import com.quaberio.mengmi.ui.main.House_Owner_Fragment;
+import com.quaberio.mengmi.ui.main.LineUpFragment;
+import com.quaberio.mengmi.ui.rank.StartRankFragment;
+import com.quaberio.mengmi.ui.rank.StartWeekRankFragment;
 
 import org.junit.Test;
 
@@ -48,6 +51,24 @@ public class FindRankTest extends ScreenTest {
         FindRankMouthFragment mouth = shown(page.getChildFragmentManager(), FindRankMouthFragment.class);
         FindRankItemFragment fans = itemPage(mouth, 2);
         Host.idleUntil(() -> ((RecyclerView) fans.requireView().findViewById(R.id.rv_rank)).getAdapter().getItemCount() > 0, 10_000);
+    }
+
+    /** /Mmiyo/lineup: 明星榜 puts the top three receivers on the podium and lists the rest from the 4th on. */
+    @Test
+    public void lineUpStarListStartsAfterThePodium() {
+        long now = System.currentTimeMillis() / 1000;
+        String[] receivers = {"10002", "10003", "10004", "10005"};
+        for (int k = 0; k < receivers.length; k++) {
+            giftRecord(91 + k, 3, "10006", receivers[k], 1001, 10 - 2 * k, 520, now);
+        }
+        signIn("10001");
+        LineUpFragment page = openFragment("/Mmiyo/lineup", "{}");
+        StartRankFragment start = shown(page.getChildFragmentManager(), StartRankFragment.class);
+        StartWeekRankFragment star = shown(start.getChildFragmentManager(), StartWeekRankFragment.class);
+        waitText(star, R.id.tv_name, "阿杰");
+        RecyclerView list = star.requireView().findViewById(R.id.mlist);
+        assertEquals("月光", text(row(list, 0), R.id.item_name));
+        assertEquals("4", text(row(list, 0), R.id.tv_number));
     }
 
     /** The rank list at this page of the week/month pager. */

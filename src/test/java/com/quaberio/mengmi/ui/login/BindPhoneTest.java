@@ -65,7 +65,13 @@ public class BindPhoneTest extends AppTest {
         Host.idleUntil(() -> server.store().smsCode("13900000001") != null, 5_000);
 
         type(page, R.id.ed_old_yzm, server.store().smsCode("13800000001"));
-        type(page, R.id.ed_yzm, server.store().smsCode("13900000001"));
+        String newCode = server.store().smsCode("13900000001");
+        type(page, R.id.ed_yzm, "000000".equals(newCode) ? "111111" : "000000");
+        page.findViewById(R.id.btn_next).performClick();
+        waitToast("验证码错误");
+
+        // Corrected, the new code goes through with the same old-phone code.
+        type(page, R.id.ed_yzm, newCode);
         page.findViewById(R.id.btn_next).performClick();
         Host.idleUntil(page::isFinishing, 5_000);
         assertEquals("13900000001", server.store().user("10001").get("phone").getAsString());
