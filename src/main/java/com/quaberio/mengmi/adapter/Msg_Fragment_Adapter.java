@@ -33,6 +33,12 @@ public class Msg_Fragment_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Rows 0 and 1 get their own holders, so a recycled holder never carries another row's state.
+        return position==0?0:(position==1?1:2);
+    }
+
+    @Override
     public int getItemCount() {
         // The list always shows six rows. Row 0 and row 1 are special, and the four rows from 2 to
         // 5 are drawn by the else branch.
