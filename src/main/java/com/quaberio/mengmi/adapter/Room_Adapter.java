@@ -1,5 +1,6 @@
 package com.quaberio.mengmi.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,12 @@ public class Room_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class Room_AdapterHolder extends RecyclerView.ViewHolder {
         ImageView room_ada_rv;
+        private final Drawable defaultImage;
 
         public Room_AdapterHolder(@NonNull View view) {
             super(view);
             room_ada_rv = view.findViewById(R.id.room_ada_rv);
+            defaultImage = room_ada_rv.getDrawable();
         }
 
         void showRoom_AdapterHolder(int position) {
@@ -54,6 +57,8 @@ public class Room_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // that row never appears.
             if (position == 7) {
                 room_ada_rv.setImageResource(R.mipmap.icon_12);
+            } else {
+                room_ada_rv.setImageDrawable(defaultImage);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
