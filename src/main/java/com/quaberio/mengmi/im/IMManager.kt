@@ -2,7 +2,10 @@ package com.quaberio.mengmi.im
 
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -40,7 +43,8 @@ class IMManager private constructor() {
         RongIM.init(context)
         IMInfoProvider().init(context)
         RongIM.setOnReceiveMessageListener { message, _ ->
-            router.value = message
+            val target = router
+            Handler(Looper.getMainLooper()).post { target.value = message }
             false
         }
         // The room shows its own lines too: what this user sends goes the same way once sent.
@@ -96,9 +100,30 @@ class IMManager private constructor() {
 
     /** Hands each message to the observers there are when it arrives: a new observer is not given an earlier one. */
     private class Router : MutableLiveData<Message>() {
+        private val wrappers = HashMap<Observer<in Message>, Observer<Message>>()
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Message>) {
+            super.observe(owner, wrap(observer))
+        }
+
         override fun observeForever(observer: Observer<in Message>) {
-            var earlier = value != null
-            super.observeForever { message -> if (earlier) earlier = false else observer.onChanged(message) }
+            super.observeForever(wrap(observer))
+        }
+
+        override fun removeObserver(observer: Observer<in Message>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper != null) super.removeObserver(wrapper) else {
+                wrappers.values.removeAll { it === observer }
+                super.removeObserver(observer)
+            }
+        }
+
+        private fun wrap(observer: Observer<in Message>): Observer<Message> = wrappers.getOrPut(observer) {
+            var earlier = value
+            Observer { message ->
+                if (message !== earlier) observer.onChanged(message)
+                earlier = null
+            }
         }
     }
 
