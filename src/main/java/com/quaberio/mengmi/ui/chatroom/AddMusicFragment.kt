@@ -186,8 +186,8 @@ class AddMusicFragment : BaseFragment() {
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
                 DialogsTools.getInstance().closeDialog()
-                // 除出错外，只要有下载文件就保存到本地音乐库
-                if (task.file != null && cause != EndCause.ERROR) {
+                // 下载完成且有下载文件时保存到本地音乐库
+                if (task.file != null && cause == EndCause.COMPLETED) {
                     val musicEntity = MusicEntity()
                     musicEntity.music_id=item.music_id
                     musicEntity.music_url=item.music_url
@@ -253,6 +253,9 @@ class AddMusicFragment : BaseFragment() {
 
     override fun erroCallBack(key: String, value: JsonObject) {
         super.erroCallBack(key, value)
+        if (key == "musicList" && mPageIndex > 1) {
+            mPageIndex--
+        }
         // Failures stop both indicators too, so the layout does not stay in a loading state.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find).finishLoadMore()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find).finishRefresh()
@@ -270,6 +273,7 @@ class AddMusicFragment : BaseFragment() {
      */
     fun getData(keyword:String){
         val param = HashMap<String,Any>()
+        mPageIndex=1
         param.put("keyword",keyword)
         chatroomViewModel.musicList(param, "musicList")
     }
