@@ -67,10 +67,10 @@ class MusicFragment : BaseFragment() {
         var roomFragment=findFragment(Room_Fragment::class.java)
 
         musicListAdapter.onItemLongClickListener=BaseQuickAdapter.OnItemLongClickListener{ adapter, view, position ->
-            item=musicListAdapter.getItem(position)
+            val longItem=musicListAdapter.getItem(position)
 
 
-            // Removes the row by its position in the adapter, then deletes the entity held in item
+            // Removes the row by its position in the adapter, then deletes the long-pressed entity
             // from the database.
             UIAlerDialogTools.getInstance().setDialogText("提示", "是否删除", DialogInterface.OnClickListener { dialog, which ->
                 //取消事件
@@ -78,7 +78,7 @@ class MusicFragment : BaseFragment() {
                     //删除指定的item
                     musicListAdapter.remove(position)
                     //从数据库中删除
-                    musicEntityDao!!.delete(item)
+                    musicEntityDao!!.delete(longItem)
                 }
             }).getTools().createIosDialog()
             // Returning true consumes the long press.
@@ -113,7 +113,7 @@ class MusicFragment : BaseFragment() {
                         val i = duration / 1000
                         // Duration is in ms: 200000 ms gives 200 s and "3:20". If it is 0 or less,
                         // the total text and seek max keep their previous values.
-                        val toatail = (i / 60).toString() + ":" + i % 60
+                        val toatail = (i / 60).toString() + ":" + String.format("%02d", i % 60)
                         tv_total.text = toatail
                         // The seek bar works in ms, so its progress is passed directly as the
                         // mixing position.
@@ -167,8 +167,8 @@ class MusicFragment : BaseFragment() {
 
         music_seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // Progress values 0 and 100 are never sent to the engine.
-                if(progress==0 || progress==100)return
+                // Only changes made by the user are sent to the engine.
+                if(!fromUser)return
                 mRtcEngine?.setAudioMixingPosition(progress)
             }
 
@@ -184,6 +184,7 @@ class MusicFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        EndTimer()
         super.onDestroyView()
         // Keeps the list with its check states on RootMainActivity so onSupportVisible can restore
         // them after the view is rebuilt.
@@ -290,7 +291,7 @@ class MusicFragment : BaseFragment() {
                         fragment.setCurrentPath(musicEntity.path)
                         // 更新进度条
                         val i = duration / 1000
-                        val toatail = (i / 60).toString() + ":" + i % 60
+                        val toatail = (i / 60).toString() + ":" + String.format("%02d", i % 60)
                         tv_total.text = toatail
                         music_seekBar.max = duration
 

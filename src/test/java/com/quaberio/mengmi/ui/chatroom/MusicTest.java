@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -168,7 +169,9 @@ public class MusicTest extends RoomScreenTest {
         assertTrue(room.is_music());
         assertEquals(song.getPath(), room.getCurrentPath());
         assertEquals("3:20", text(music, R.id.tv_total));
-        ((SeekBar) view(music, R.id.music_seekBar)).setProgress(60_000);
+        SeekBar seekBar = view(music, R.id.music_seekBar);
+        seekBar.setKeyProgressIncrement(60_000);
+        seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(room.getMusicPosition() >= 60_000);
 
         click(music, R.id.play_tv);
@@ -198,6 +201,20 @@ public class MusicTest extends RoomScreenTest {
         click(music, R.id.iv_delete);
         assertEquals(String.valueOf(Integer.parseInt(before) - 1), text(music, R.id.tv_voice));
         assertEquals(Integer.parseInt(before) - 1, SPUtils.get(app, "voiceMusic", 0));
+    }
+
+    @Test
+    public void deletingAnotherSongLeavesThePlayButtonOnThePlayingOne() throws Exception {
+        twoSongs(60_000);
+        MusicFragment music = openMusic();
+        RecyclerView list = view(music, R.id.mlist);
+        clickRow(list, 0);
+        assertTrue(room.is_music());
+
+        row(list, 1).performLongClick();
+        confirm();
+        click(music, R.id.play_tv);
+        assertFalse(room.is_music());
     }
 
     /** Two songs in the library, as files that last {@code ms} and twice that. */
@@ -239,7 +256,7 @@ public class MusicTest extends RoomScreenTest {
         click(room, R.id.music_tv);
         MusicFragment again = topIs(MusicFragment.class);
         assertEquals("稻香", text(again, R.id.textView));
-        assertEquals("2:0", text(again, R.id.tv_total));
+        assertEquals("2:00", text(again, R.id.tv_total));
         click(again, R.id.play_tv);
         assertFalse(room.is_music());
     }
