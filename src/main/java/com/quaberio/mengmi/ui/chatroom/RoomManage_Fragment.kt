@@ -126,9 +126,9 @@ class RoomManage_Fragment : BaseFragment() {
                 }
                 R.id.iv_online_head -> {
                     if (selectType != "select") {
-                        // userInfo is null until the getUserInfo reply arrives, and the !! throws
-                        // before then.
-                        if (userInfo!!.user_id != data.user_id) {
+                        // userInfo is null until the getUserInfo reply arrives, and the other-user
+                        // page opens before then.
+                        if (userInfo?.user_id != data.user_id) {
                             val map = HashMap<String, Any>()
                             map["user_id"] = data.user_id
                             val gson = Gson().toJson(map)
@@ -177,7 +177,7 @@ class RoomManage_Fragment : BaseFragment() {
                     chatuserDialog.tools.createIosDialog()
                 }
                 R.id.iv_online_head -> {
-                    if (data.user_id != userInfo!!.user_id) {
+                    if (data.user_id != userInfo?.user_id) {
                         val map = HashMap<String, Any>()
                         map["user_id"] = data.user_id
                         val gson = Gson().toJson(map)
