@@ -332,7 +332,7 @@ internal class RoomMessageRunnable(
                         .setVisibility(View.VISIBLE)
                     val listss: List<RoomListBean.DataBean>? =
                         GsonUtil.GsonToList(message_.content, RoomListBean.DataBean::class.java)
-                    if (listss == null || TextUtils.isEmpty(listss[0].room_name)) {
+                    if (listss == null || listss.isEmpty() || TextUtils.isEmpty(listss[0].room_name)) {
                         return
                     }
                     val s = ArrayList<String>()
@@ -664,7 +664,7 @@ internal class RoomMessageRunnable(
                         gift.to_user = pushBean.nick_name
                         gift.number = pushBean.gift_num.toInt()
                         gift.userInfo = UserInfo(
-                            pushBean.user_id,
+                            pushBean.send_user_id,
                             pushBean.send_user_name,
                             Uri.parse(pushBean.send_user_header_img)
                         )
