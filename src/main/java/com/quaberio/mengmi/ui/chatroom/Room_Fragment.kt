@@ -165,6 +165,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
     var isVoice = true
     var isMac = true
     private var rankType = "0"
+    private var messageObserver: InitDatasListener? = null
 
     override fun init() {
         // Reads params only when it has been set; otherwise roomid stays unassigned and password
@@ -387,7 +388,8 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
         // observeForever is not tied to this fragment's lifecycle, unlike the LiveEventBus
         // observer above, which stops with the fragment.
         // Every received IM message is handled by RoomMessageRunnable on the UI thread.
-        IMManager.getInstance()!!.messageRouter.observeForever(InitDatasListener(this))
+        messageObserver = InitDatasListener(this)
+        IMManager.getInstance()!!.messageRouter.observeForever(messageObserver!!)
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find)
         refreshLayout.setOnRefreshListener {
             // Refresh restarts at page 1, while load-more advances the page before fetching. Both
@@ -430,7 +432,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
         // After 2000 ms the banner slides out and the next queued entry is shown, so banners play
         // one at a time until pushGG is empty.
         HandlerUtil.runOnUiThreadDelay({
-            if (null == requireView().findViewById<RelativeLayout>(R.id.ll_gift_dialog)) {
+            if (view?.findViewById<RelativeLayout>(R.id.ll_gift_dialog) == null) {
                 return@runOnUiThreadDelay
             }
             requireView().findViewById<RelativeLayout>(R.id.ll_gift_dialog2).visibility = GONE
@@ -501,6 +503,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
             0f
         )
         objectAnimatorY.duration = 3000
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(objectAnimatorX, objectAnimatorY)
         animatorSet.start()
         animatorSet.addListener(object : Animator.AnimatorListener {
@@ -995,6 +998,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                 }
 
                 override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
+                    ToastUtil.showSnack("消息发送失败")
                 }
             }
         )
@@ -1398,6 +1402,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
     }
     override fun onDestroy() {
         super.onDestroy()
+        messageObserver?.let { IMManager.getInstance()!!.messageRouter.removeObserver(it) }
         outRoom()
     }
 
@@ -1464,7 +1469,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                     isRoom = false
                     SPUtils.put(context, "isRoom", false)
                 }
-                // The engine must be created before the seat loop below, which calls mRtcEngine!!
+                // The engine must be created before the seat loop below, which calls mRtcEngine
                 // for the user's own seat.
                 initializeAgoraEngine(isRoom)
                 if (joinRoomBean != null) {
@@ -1526,11 +1531,11 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                             if (item.is_close == 1) {
                                 is_close = true
                                 is_voice = false
-                                mRtcEngine!!.muteLocalAudioStream(true)
+                                mRtcEngine?.muteLocalAudioStream(true)
                             } else {
                                 is_close = false
                                 is_voice = true
-                                mRtcEngine!!.muteLocalAudioStream(false)
+                                mRtcEngine?.muteLocalAudioStream(false)
                             }
                         }
                     }
@@ -1587,10 +1592,10 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                         view!!.findViewById<ImageView>(R.id.iv_mac).setImageResource(R.mipmap.icon_45)
                         // 100 keeps the recorded level unchanged and 0 silences it. The stream
                         // itself stays published.
-                        mRtcEngine!!.adjustRecordingSignalVolume(100)
+                        mRtcEngine?.adjustRecordingSignalVolume(100)
                     } else {
                         view!!.findViewById<ImageView>(R.id.iv_mac).setImageResource(R.mipmap.ic_mac_close)
-                        mRtcEngine!!.adjustRecordingSignalVolume(0)
+                        mRtcEngine?.adjustRecordingSignalVolume(0)
                         // Every adapter item is cast to WheatBean. With the mic off, only the
                         // user's own seat loses its speaking mark.
                         val data = roomUserAdapter.data
@@ -1606,7 +1611,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                     }
                     if (isVoice) {
                         view!!.findViewById<ImageView>(R.id.iv_voice).setImageResource(R.mipmap.icon_14)
-                        mRtcEngine!!.muteAllRemoteAudioStreams(false)
+                        mRtcEngine?.muteAllRemoteAudioStreams(false)
                         if (is_close) {
                             ToastUtil.showSnack("此麦处于禁麦状态")
                         }
@@ -1614,7 +1619,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                         view!!.findViewById<ImageView>(R.id.iv_voice).setImageResource(R.mipmap.icon_15)
                         // A closed seat skips muting remote audio and only shows the notice.
                         if (!is_close) {
-                            mRtcEngine!!.muteAllRemoteAudioStreams(true)
+                            mRtcEngine?.muteAllRemoteAudioStreams(true)
                         } else {
                             ToastUtil.showSnack("此麦处于禁麦状态")
                         }
@@ -2233,10 +2238,10 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                     }
 
                     "炸弹" -> {
-                        // nextInt(8) returns 0..7, so random is 1..8, each equally likely.
-                        // Branches 1 to 8 send 炸弹0025 to 炸弹0032 (0024 + random), so a roll of 5
+                        // nextInt(9) returns 0..8, so random is 1..9, each equally likely.
+                        // Branches 1 to 9 send 炸弹0025 to 炸弹0033 (0024 + random), so a roll of 5
                         // sends 炸弹0029.
-                        val random: Int = Random().nextInt(8) + 1
+                        val random: Int = Random().nextInt(9) + 1
                         when (random) {
                             1 -> {
                                 val chatroomExpression = ChatroomExpression()
