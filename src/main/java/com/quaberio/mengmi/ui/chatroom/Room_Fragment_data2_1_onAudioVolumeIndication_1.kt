@@ -22,10 +22,10 @@ internal class Room_Fragment_data2_1_onAudioVolumeIndication_1(private val outer
                     // user_id instead.
                     if (audioVolumeInfo.uid != 0) {
                         if (!item.isFy && audioVolumeInfo.uid == item.uuid) {
-                            // The threshold uses totalVolume rather than the speaker's own volume.
+                            // The threshold uses the speaker's own volume.
                             // A value of 26 lights a seat and 25 clears it. Seats without a
                             // nickname never light.
-                            if (totalVolume > 25) {
+                            if (audioVolumeInfo.volume > 25) {
                                 if (!TextUtils.isEmpty(item.nick_name)) {
                                     item.isFy = true
                                     // Only seats whose flag changed are notified, so unchanged
@@ -34,7 +34,7 @@ internal class Room_Fragment_data2_1_onAudioVolumeIndication_1(private val outer
                                 }
                             }
                         } else if (item.isFy && audioVolumeInfo.uid == item.uuid) {
-                            if (totalVolume <= 25) {
+                            if (audioVolumeInfo.volume <= 25) {
                                 item.isFy = false
                                 outer.outer.roomUserAdapter.notifyItemChanged(k)
                             }
@@ -44,14 +44,14 @@ internal class Room_Fragment_data2_1_onAudioVolumeIndication_1(private val outer
                         if (!item.isFy && !TextUtils.isEmpty(item.user_id) && item.user_id == outer.outer.userInfo!!.user_id) {
                             // userInfo!! throws if the user info is unset when the local user
                             // reports volume.
-                            if (totalVolume > 25) {
+                            if (audioVolumeInfo.volume > 25) {
                                 if (!TextUtils.isEmpty(item.nick_name)) {
                                     item.isFy = true
                                     outer.outer.roomUserAdapter.notifyItemChanged(k)
                                 }
                             }
                         } else if (item.isFy && item.user_id.equals(outer.outer.userInfo!!.user_id)) {
-                            if (totalVolume <= 25) {
+                            if (audioVolumeInfo.volume <= 25) {
                                 item.isFy = false
                                 outer.outer.roomUserAdapter.notifyItemChanged(k)
                             }
