@@ -81,15 +81,23 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 SimpleDraweeView ivHead35 = helper.getView(2131296685);
                 ImageView ivImage5 = helper.getView(R.id.iv_image);
                 UserInfo userInfo35 = messageBean.getUserInfo();
-                ivHead35.setImageURI(userInfo35.getPortraitUri().toString());
+                if (userInfo35 != null) {
+                    Uri icon35 = userInfo35.getPortraitUri();
+                    if (icon35 != null) {
+                        ivHead35.setImageURI(icon35.toString());
+                    }
 
-                helper.setText(2131297506, userInfo35.getName());
+                    helper.setText(2131297506, userInfo35.getName());
+                }
                 if (!TextUtils.isEmpty(messageBean.getGame_result())) {//game_result holds the name of a drawable resource
                     RequestOptions options = new RequestOptions();
                     options = options.fitCenter();
 
-                    Drawable drawable = mContext.getResources().getDrawable(getResource(messageBean.getGame_result()));//跟据名字获取资源，详情见方法getResource
-                    Glide.with(mContext).load(drawable).into(ivImage5);
+                    int resId = getResource(messageBean.getGame_result());
+                    if (resId != 0) {
+                        Drawable drawable = mContext.getResources().getDrawable(resId);//跟据名字获取资源，详情见方法getResource
+                        Glide.with(mContext).load(drawable).into(ivImage5);
+                    }
                 }
                 break;
             case DATA_WEICOME:
@@ -104,7 +112,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 break;
             case DATA_GIFTMESSAGE:
                 // Gift rows show the sender name, the fixed verb 赠送 and msg as the gift text.
-                helper.setText(2131297506, messageBean.getUserInfo().getName());
+                UserInfo userInfo5 = messageBean.getUserInfo();
+                if (userInfo5 != null) {
+                    helper.setText(2131297506, userInfo5.getName());
+                }
                 helper.setText(R.id.tv_action, "赠送");
                 helper.setText(R.id.tv_value, messageBean.getMsg());
                 break;
