@@ -270,6 +270,8 @@ public class RoomUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     if (!TextUtils.isEmpty(wheatBean.getImgName())) {
                         ic_gif.setVisibility(View.VISIBLE);
                         Glide.with(mContext).clear(ic_gif);
+                        final Object gifToken = new Object();
+                        ic_gif.setTag(R.id.ic_gif, gifToken);
                         String imgName = wheatBean.getImgName();
                         if (imgName.equals("石头剪刀布") || imgName.equals("骰子") || imgName.equals("硬币")) {
                             loadOneTimeGifTime2(mContext, getResource(imgName), ic_gif, new GifListener() {
@@ -330,7 +332,8 @@ public class RoomUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 @Override
                                 public void gifPlayComplete() {
                                     wheatBean.setImgName("");
-                                    if (mContext != null && ic_gif != null && ic_gif.getContext() != null) {
+                                    if (mContext != null && ic_gif != null && ic_gif.getContext() != null
+                                            && ic_gif.getTag(R.id.ic_gif) == gifToken) {
                                         clearGift(ic_gif);
                                     }
                                 }
