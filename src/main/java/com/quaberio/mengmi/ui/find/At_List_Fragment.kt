@@ -62,6 +62,7 @@ class At_List_Fragment : BaseFragment() {
             // userInfo is set only by the getUserInfo callback, so this comparison relies on that
             // response having arrived. A different user opens /mm/otherinfo; the logged-in user
             // opens /mm/userinfo.
+            if (userInfo == null) return@setOnItemClickListener
             if (userInfo!!.user_id != listBean!!.user_id) {
                 val map = HashMap<String, String>()
                 map["user_id"] = listBean.user_id
@@ -120,6 +121,7 @@ class At_List_Fragment : BaseFragment() {
             R.id.tv_change -> {
                 // Relies on bean being set by the uuidAct response. The button text always names
                 // the period not on screen.
+                if (bean == null) return
                 if (isNow) {
                     bean!!.last.let {
                         uuidActAdapter.setNewData(it.list)
