@@ -103,7 +103,8 @@ class ConfirmRecommend_Fragment : BaseFragment() {
                                 // Needs userInfo, which only the "getUserInfo" response sets.
                                 // Tapping your own room opens your profile; any other room opens
                                 // that owner's page.
-                                if (userInfo!!.user_id != room_user_id) {
+                                val me = userInfo ?: return@run
+                                if (me.user_id != room_user_id) {
                                     var maps = HashMap<String, Any>()
                                     // The target page reads user_id from its JSON params, just as
                                     // this fragment parses its own params.
