@@ -122,10 +122,11 @@ class Family_Center_Fragment : BaseFragment() {
                         })
                     }
                     R.id.iv ->{
-                        // userInfo is set only by the "getUserInfo" callback, so it must have
-                        // arrived before an avatar tap. Your own avatar opens /mm/userinfo and
-                        // anyone else's opens /mm/otherinfo.
-                        if (userInfo!!.user_id!=item!!.user_id){
+                        // userInfo is set only by the "getUserInfo" callback; a tap before it
+                        // arrives is ignored and requests it again. Your own avatar opens
+                        // /mm/userinfo and anyone else's opens /mm/otherinfo.
+                        val me = userInfo ?: run { getUserInfo(); return }
+                        if (me.user_id!=item!!.user_id){
                             val map = HashMap<String, Any>()
                             //跳转到其他用户个人页面
                             map["user_id"]=  item.user_id
