@@ -75,10 +75,10 @@ class FindRankItemFragment : BaseFragment() {
         rankAdapter = FindRankAdapter(arrayListOf())
         rankAdapter.setOnItemClickListener { adapter, view, position ->
             val rankBean = adapter.getItem(position) as RankBean.DataBean
-            // userInfo is set only by the "getUserInfo" callback, so this needs that response to
-            // have arrived. Tapping your own entry opens "/mm/userinfo", and any other entry opens
-            // "/mm/otherinfo".
-            if (userInfo!!.user_id == rankBean.user_id) {
+            // userInfo is set only by the "getUserInfo" callback; until that response arrives every
+            // entry opens "/mm/otherinfo". Tapping your own entry opens "/mm/userinfo", and any
+            // other entry opens "/mm/otherinfo".
+            if (userInfo?.user_id == rankBean.user_id) {
                 val map = HashMap<String, String>()
                 map["user_id"] = rankBean.user_id
                 (ARouter.getInstance().build("/mm/userinfo")
