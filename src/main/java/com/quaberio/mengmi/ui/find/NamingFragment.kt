@@ -70,6 +70,7 @@ class NamingFragment : BaseFragment()  {
         giftActAdapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = giftActAdapter.getItem(position) as GiftActBean.ListBean
+                if (userInfo == null) return
                 // own entry opens the own profile, others open the other-user profile
                 if (userInfo!!.user_id != item.user_id){
                     val params = hashMapOf<String,Any>(
