@@ -42,8 +42,8 @@ class Next_Fragment : BaseFragment() {
         subscribeUi(appViewModel.getLiveData())
     }
     /**
-     * Stays null until the "getUserInfo" reply arrives. Both click handlers dereference it with
-     * !!, so they rely on that reply having come in first.
+     * Stays null until the "getUserInfo" reply arrives. Until then both click handlers ignore
+     * taps and ask for the user info again.
      */
     private var userInfo:UserInfoModel? = null
     override fun initDatas() {
@@ -55,6 +55,10 @@ class Next_Fragment : BaseFragment() {
         sListAdapter = SListAdapter(ArrayList())
         sListAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = sListAdapter.getItem(position) as NextBean.ListBean?
+            if (userInfo == null) {
+                getUserInfo()
+                return@setOnItemClickListener
+            }
 
             if (userInfo!!.user_id != bean!!.hash){
                 // The entry's hash is matched against the viewer's user_id. For another user, the
@@ -73,6 +77,10 @@ class Next_Fragment : BaseFragment() {
         nextAdapter = SListAdapter(ArrayList())
         nextAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = nextAdapter.getItem(position) as NextBean.ListBean?
+            if (userInfo == null) {
+                getUserInfo()
+                return@setOnItemClickListener
+            }
 
             if (userInfo!!.user_id != bean!!.hash){
                 val map = hashMapOf<String,String>()
