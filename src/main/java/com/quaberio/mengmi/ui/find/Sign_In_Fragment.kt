@@ -80,12 +80,14 @@ class Sign_In_Fragment : BaseFragment() {
                 tv_his.text = "历史获得" + count + "金币"
                 // Signed-in days are shown as separate hundreds, tens and ones digits
                 if (days < 10) {
-                    // Only the ones digit is set here, so tv_shi and tv_bai keep whatever text
-                    // they already had. Examples: 7 fills ge="7"; 42 fills shi="4", ge="2"; 365
-                    // fills bai="3", shi="6", ge="5".
+                    // Digits above the number's length are shown as 0. Examples: 7 fills ge="7";
+                    // 42 fills shi="4", ge="2"; 365 fills bai="3", shi="6", ge="5".
+                    tv_bai.text = "0"
+                    tv_shi.text = "0"
                     tv_ge.text = days.toString()
                 } else if (days < 100) {
                     val s = days.toString()
+                    tv_bai.text = "0"
                     tv_shi.text = s.get(0).toString()
                     tv_ge.text = s.get(1).toString()
                 } else {
@@ -132,11 +134,15 @@ class Sign_In_Fragment : BaseFragment() {
         R.id.tv_wx_circle
     )
     fun onViewClicked(view: View) {
+        if (shareUrl == null && view.id != R.id.activity_title_include_arrow) {
+            getData()
+            return
+        }
         when (view.id) {
             R.id.activity_title_include_arrow ->
                 pop()
             R.id.tv_qq -> {
-                // If the stats have not loaded yet, shareUrl is still null here.
+                // shareUrl has been loaded from the stats by this point.
                 val web = UMWeb(shareUrl)
                 web.setTitle("萌咪语音－寻找最美的声音")
                 web.setDescription("萌咪语音是一款实时跨区域语音交友APP，致力打造萌萌的次元声音交友社区。")
