@@ -39,6 +39,8 @@ public class FindRankAdapter extends BaseQuickAdapter<RankBean.DataBean, BaseVie
             ivHeadImg.setBackgroundResource(R.mipmap.ic_rank_head_3);
         } else {
             // Rows from the fourth on show a 1-based number: position 3 shows "4".
+            ivRankNum.setImageDrawable(null);
+            ivHeadImg.setBackgroundResource(0);
             helper.setText(R.id.tv_number, helper.getLayoutPosition() + 1 + "");
         }
 
