@@ -151,6 +151,7 @@ class BindPhoneActivity : BaseActivity(){
                 val postdata: HashMap<String, Any> = HashMap()
                 postdata["newCode"] = yzm
                 postdata["newPhone"] = phone
+                if (userInfo == null) return
                 // Needs userInfo from the getUserInfo response. The old code is demanded only when
                 // the account already has a phone, matching the rows shown in dataCallBack.
                 if (!TextUtils.isEmpty(userInfo!!.phone)){
@@ -191,12 +192,16 @@ class BindPhoneActivity : BaseActivity(){
                 }
             }
             "sendSms"->{
-                findViewById<TextView>(R.id.tv_yzm)!!.isClickable = false
-                HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                if (findViewById<TextView>(R.id.tv_yzm)!!.isClickable) {
+                    findViewById<TextView>(R.id.tv_yzm)!!.isClickable = false
+                    HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                }
             }
             "smsold"->{
-                findViewById<TextView>(R.id.tv_old_yzm)!!.isClickable = false
-                HandlerUtil.runOnUiThreadDelay(myRunnaleold, 1000)
+                if (findViewById<TextView>(R.id.tv_old_yzm)!!.isClickable) {
+                    findViewById<TextView>(R.id.tv_old_yzm)!!.isClickable = false
+                    HandlerUtil.runOnUiThreadDelay(myRunnaleold, 1000)
+                }
             }
             "changePhone"->{
                 finish()
