@@ -15,6 +15,7 @@ import com.system.mylibrary.BaseConfig
 import com.system.mylibrary.base.BaseActivity
 import com.system.mylibrary.utils.GsonUtil
 import com.system.mylibrary.utils.SPUtils
+import com.system.mylibrary.utils.ToastUtil
 import com.quaberio.mengmi.AppConfig
 import com.quaberio.mengmi.R
 import com.quaberio.mengmi.common.ResultCallback
@@ -210,7 +211,7 @@ class Login_Activity : BaseActivity() {
 
                 val imManager = IMManager.getInstance()
                 // The auto-login flag is set, and the screen left, only after IM connects. On
-                // failure nothing happens and the user stays on this screen.
+                // failure a message is shown and the user stays on this screen.
                 imManager!!.connectIM(r_token, true, object : ResultCallback<String> {
                     override fun onSuccess(t: String) {
                         LiveEventBus.get()
@@ -222,7 +223,9 @@ class Login_Activity : BaseActivity() {
                     }
 
                     override fun onFail(errorCode: Int) {
-
+                        runOnUiThread {
+                            ToastUtil.showSnack("登录失败，请重试")
+                        }
                     }
                 })
             }
