@@ -101,7 +101,7 @@ class YsDialogFragment: DialogFragment() {
         builder.setSpan(ys, 117, 121, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         var colorSpan = ForegroundColorSpan(Color.parseColor("#F87C7C"));
         builder.setSpan(colorSpan, 112, 116, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, 117, 121, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(ForegroundColorSpan(Color.parseColor("#F87C7C")), 117, 121, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpans to react to taps.
         tv_yinsi.setMovementMethod(LinkMovementMethod.getInstance())
         tv_yinsi.setText(builder)
