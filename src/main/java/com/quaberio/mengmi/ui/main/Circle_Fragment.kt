@@ -96,11 +96,11 @@ class Circle_Fragment : BaseFragment() {
 
 
     /**
-     * Data is fetched again every time the fragment becomes visible, using whatever page index is
-     * current.
+     * Data is fetched again from the first page every time the fragment becomes visible.
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
+        mPageIndex = 1
         getData()
     }
 
@@ -141,7 +141,7 @@ class Circle_Fragment : BaseFragment() {
                     // userInfoMain is filled by the getUserInfo callback. Tapping one's own avatar
                     // opens the own-profile route, and anyone else's opens otherinfo with the
                     // user_id passed as JSON params.
-                    if (userInfoMain!!.user_id == bean.user_id) {
+                    if (userInfoMain?.user_id == bean.user_id) {
                         val fragment = ARouter.getInstance().build("/mm/userinfo")
                             .navigation() as SupportFragment
                         (parentFragment!! as SupportFragment).start(fragment)
@@ -233,9 +233,11 @@ class Circle_Fragment : BaseFragment() {
             }
             "newsUp",
             "newsDown" -> {
+                mPageIndex = 1
                 getData()
             }
             "forumComment" -> {
+                mPageIndex = 1
                 getData()
             }
             "editInfo" -> {
