@@ -158,7 +158,8 @@ class CreatRoomFragment : BaseFragment() {
                 map.put("room_name", roomName)
                 map.put("cid", selectCateNew.cid)
                 // The room image is the current user's header_img from the getUserInfo response.
-                map.put("img", userInfo!!.header_img)
+                val userInfoNew = userInfo ?: run { getUserInfo(); return }
+                map.put("img", userInfoNew.header_img)
                 homeViewModel.createRoom(map, "createRoom")
             }
         }
