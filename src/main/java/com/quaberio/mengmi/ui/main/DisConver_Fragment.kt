@@ -63,6 +63,7 @@ class DisConver_Fragment : BaseFragment() {
         // The keys passed with each request ("getBanner", "getUserInfo", "SignIn") must match the
         // branches in dataCallBack and erroCallBack.
         subscribeUi(homeViewModel.getLiveData())
+        subscribeErroUi(homeViewModel.getErroLiveData())
         subscribeUi(appViewModel.getLiveData())
         subscribeUi(mViewModel.getLiveData())
         subscribeErroUi(mViewModel.getErroLiveData())
@@ -148,6 +149,9 @@ class DisConver_Fragment : BaseFragment() {
 
     override fun erroCallBack(key: String, value: JsonObject) {
         when (key) {
+            "getBanner" -> {
+                refresh_find.finishRefresh()
+            }
             "SignIn" -> {
                 val map = HashMap<String, Any>()
                 (ARouter.getInstance().build("/find/sign").withString("params", Gson().toJson(map)).navigation() as SupportFragment).let {
