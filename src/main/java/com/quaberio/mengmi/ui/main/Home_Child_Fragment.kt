@@ -255,6 +255,7 @@ class Home_Child_Fragment : BaseFragment() {
                         child_adapter.setNewData(childData as MutableList<RoomListBean.DataBean>)
                     }else {
                         adapter.setNewData(data)
+                        child_adapter.setNewData(arrayListOf())
                     }
                 }else{
                     // Later pages only ever extend the lower grid and never change the top grid.
