@@ -99,8 +99,9 @@ class Home_Child_New_Fragment : BaseFragment() {
         LiveEventBus.get().with("Home_Child_New_Fragment", String::class.java)
             .observe(this, Observer {
                 val jsonObject = GsonUtil.GsonToBean(it, JsonObject::class.java)
-                // Only a "refresh" type reloads, using the current mPageIndex.
+                // Only a "refresh" type reloads, restarting at page 1.
                 if (jsonObject.get("type").asString == "refresh") {
+                    mPageIndex = 1
                     getData()
                 }
             })
