@@ -138,6 +138,7 @@ class Home_Fragment : BaseFragment() {
                 // This requires dataCallBack to have stored userInfo first. An empty or "0"
                 // selfRoom means the user has no room yet, so the create-room screen opens
                 // instead.
+                if (userInfo == null) return
                 if (TextUtils.isEmpty(userInfo!!.selfRoom) || userInfo!!.selfRoom == "0") {
                     //创建房间
                     val dataMap = HashMap<String, Any>()
