@@ -145,6 +145,7 @@ class House_Owner_Fragment : BaseFragment(), House_Windows.MoreInterface {
             LayoutInflater.from(context)
                 .inflate(R.layout.empty_car, null, false)
         var buy_tv = empty.findViewById<TextView>(R.id.buy_tv)
+        adapter_zj.setEmptyView(empty)
         mlist_zj.adapter = adapter_zj
         getData()
     }
@@ -245,6 +246,9 @@ class House_Owner_Fragment : BaseFragment(), House_Windows.MoreInterface {
                             pages.add(mWrap)
                             datas = ArrayList()
                         }
+                    }
+                    if (datas.isEmpty()) {
+                        pages.removeAt(pages.size - 1)
                     }
                 }
                 convenientBanner.setPages(object : CBViewHolderCreator {

@@ -48,6 +48,12 @@ public class HouseOwnerTest extends MainScreenTest {
     }
 
     @Test
+    public void aUserWithoutCarsShowsTheWayToBuyOne() {
+        House_Owner_Fragment profile = openProfile("10002");
+        Host.idleUntil(() -> find(view(profile, R.id.mlist_zj), TextView.class, "去购买") != null, 5_000);
+    }
+
+    @Test
     public void theMenuFollowsAndUnfollows() {
         House_Owner_Fragment profile = openProfile("10003");
         assertEquals("关注", menu(profile, R.id.fz_tv));
