@@ -89,10 +89,10 @@ class SearchUserFragment : BaseFragment() {
         adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as AttentionListBean.DataBean
-                // userInfo is filled only by the "getUserInfo" response, so it must have arrived
-                // before a result is tapped. Tapping your own entry opens "/mm/userinfo"; any
+                // userInfo is filled only by the "getUserInfo" response; until it has arrived,
+                // every result opens "/mm/otherinfo". Tapping your own entry opens "/mm/userinfo"; any
                 // other user opens "/mm/otherinfo" with that user_id.
-                if (userInfo!!.user_id != item.user_id) {
+                if (userInfo?.user_id != item.user_id) {
                     val map = HashMap<String, String>()
                     map["user_id"] = item.user_id
 
