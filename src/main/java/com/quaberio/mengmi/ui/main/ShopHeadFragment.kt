@@ -75,8 +75,8 @@ class ShopHeadFragment : BaseFragment() {
         // Tapping a head opens the purchase popup for that item
         shopHeadAdapter.setOnItemClickListener { adapter, view, position ->
             var model = shopHeadAdapter.getItem(position) as HeadsEntity
-            // This relies on userInfo having been set by a getUserInfo response before the first
-            // tap.
+            // Taps are ignored until a getUserInfo response has set userInfo.
+            if (!::userInfo.isInitialized) return@setOnItemClickListener
             val buyShopHeadWindows = BuyShopHeadWindows(activity, shop_layout, userInfo.header_img, model)
             buyShopHeadWindows.setMoreInterface(object : BuyShopHeadWindows.MoreInterface {
                 override fun Onclick(s: String) {
@@ -154,6 +154,7 @@ class ShopHeadFragment : BaseFragment() {
         when (view.id) {
             R.id.iv_back -> pop()
             R.id.tv_right -> {
+                if (!::userInfo.isInitialized) return
                 val map = HashMap<String, Any>()
                 val user_id = userInfo.user_id
                 map["user_id"] = user_id
