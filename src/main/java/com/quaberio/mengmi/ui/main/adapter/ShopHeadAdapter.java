@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ShopHeadAdapter extends BaseQuickAdapter<HeadsEntity, BaseViewHolder> {
     public ShopHeadAdapter(List<HeadsEntity> data) {
-        super(R.layout.item_shop_head);
+        super(R.layout.item_shop_head, data);
     }
 
     @Override
@@ -32,6 +32,9 @@ public class ShopHeadAdapter extends BaseQuickAdapter<HeadsEntity, BaseViewHolde
             svgaView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageURI(item.getThumbnail());
+        } else {
+            svgaView.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         }
         helper.setText(2131297506, item.getHead_name());
         helper.setText(2131297521, item.getPrice());
