@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ShopMyDressAdapter extends BaseQuickAdapter<ShopMyDressEntity, BaseViewHolder> {
     public ShopMyDressAdapter(List<ShopMyDressEntity> data) {
-        super(R.layout.item_shop_my_dress);
+        super(R.layout.item_shop_my_dress, data);
     }
 
     @Override
