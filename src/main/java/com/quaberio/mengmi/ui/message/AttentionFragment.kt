@@ -77,9 +77,10 @@ class AttentionFragment : BaseFragment() {
 
             }
             override fun afterTextChanged(s: Editable?) {
-                // Clearing the box brings back the unfiltered list at the current page; a null
+                // Clearing the box brings back the unfiltered list from page 1; a null
                 // Editable is skipped.
                 if (s != null && s.length == 0) {
+                    mPageIndex = 1
                     getData()
                 }
             }
@@ -156,10 +157,11 @@ class AttentionFragment : BaseFragment() {
     }
 
     /**
-     * Reloads every time the fragment becomes visible, using whatever page is current.
+     * Reloads every time the fragment becomes visible, starting again from page 1.
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
+        mPageIndex = 1
         getData()
     }
 
@@ -216,10 +218,11 @@ class AttentionFragment : BaseFragment() {
     }
 
     /**
-     * Sends no page number, but the reply comes back under the same "following" key, so whether it
-     * replaces or appends the list depends on the current mPageIndex.
+     * Sends no page number, but the reply comes back under the same "following" key, so the page
+     * is reset to 1 and the reply replaces the list.
      */
     private fun getData(keyword: String) {
+        mPageIndex = 1
         val map = HashMap<String, Any>()
         map.put("keyword", keyword)
         messageViewModel.following(map, "following")
