@@ -84,6 +84,13 @@ class ConversationActivity : FragmentActivity() {
 
 
 
+    override fun onDestroy() {
+        if (mInstanc === this) {
+            mInstanc = null
+        }
+        super.onDestroy()
+    }
+
     companion object {
         var mInstanc: ConversationActivity? = null
     }
