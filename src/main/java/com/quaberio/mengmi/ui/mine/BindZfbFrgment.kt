@@ -175,7 +175,10 @@ class BindZfbFrgment : BaseFragment() {
             "sendSms"->{
                 // The countdown starts only after the server accepts the send, with its first tick
                 // one second later.
-                HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                if (requireView().findViewById<TextView>(R.id.tv_yzm)!!.isClickable) {
+                    requireView().findViewById<TextView>(R.id.tv_yzm)!!.isClickable = false
+                    HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                }
             }
 
             "editAccount"->{
