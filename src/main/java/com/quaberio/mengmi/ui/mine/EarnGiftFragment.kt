@@ -162,6 +162,9 @@ class EarnGiftFragment : BaseFragment() {
      */
     override fun erroCallBack(key: String, value: JsonObject) {
         super.erroCallBack(key, value)
+        if (key == "profit" && mPageIndex > 1) {
+            mPageIndex--
+        }
         refresh_find.finishLoadMore()
         refresh_find.finishRefresh()
     }
@@ -211,7 +214,8 @@ class EarnGiftFragment : BaseFragment() {
                             if (!TextUtils.isEmpty(chageMoney)){
                                 // Amounts below the server minimum are rejected locally, and no
                                 // request is made.
-                                if (chageMoney.toDouble() < mini) {
+                                val amount = chageMoney.toDoubleOrNull() ?: return@OnClickListener
+                                if (amount < mini) {
                                     ToastUtil.showSnack("最低兑换金额为"+mini)
                                     return@OnClickListener
                                 }
