@@ -85,6 +85,7 @@ class Family_Detail_Activity : BaseFragment() {
             val bean = adapter.getItem(position) as GroupInfoBean.RowsBean
             // userInfo is null until the getUserInfo reply arrives, and this comparison needs it
             // loaded.
+            if (userInfo == null) return@setOnItemClickListener
             if(bean.user_id != userInfo!!.user_id){
                 var params = HashMap<String, Any>()
                 params.put("user_id", bean.user_id)
@@ -156,6 +157,7 @@ class Family_Detail_Activity : BaseFragment() {
         when(key){
             "getUserInfo" -> {
                 userInfo = GsonUtil.GsonToBean(it.get("data"), UserInfoModel::class.java)
+                if (group != null) getData()
             }
             "groupInfo" -> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find).finishRefresh()
@@ -168,8 +170,8 @@ class Family_Detail_Activity : BaseFragment() {
                 // The title shows name, members and capacity, for example "Name(12/50)".
                 text.setText(group!!.group_name + "(" + group!!.user_count +"/" + group!!.group_max +")" )
                 // getUserInfo is sent before getData, but the replies can come back in either
-                // order. If userInfo is still null here, this block is skipped and the join text
-                // and right icon keep their layout defaults.
+                // order. If userInfo is still null here, this block is skipped, and the family
+                // info is loaded again once the getUserInfo reply arrives.
                 if(userInfo != null && userInfo!!.group != null){
                     var group = userInfo!!.group
                     //说明存在家族
