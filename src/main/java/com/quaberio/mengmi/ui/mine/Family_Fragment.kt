@@ -124,6 +124,10 @@ class Family_Fragment : BaseFragment() {
                 // visible.
                 requireView().refresh_find.finishLoadMore()
                 requireView().refresh_find.finishRefresh()
+                // A failed load-more steps the counter back, so the same page is requested again.
+                if (mPageIndex > 1) {
+                    mPageIndex--
+                }
             }
         }
     }
