@@ -118,6 +118,9 @@ class Footprint_Fragment() : BaseFragment() {
 
     override fun erroCallBack(key: String, value: JsonObject) {
         super.erroCallBack(key, value)
+        if (key == "playHistory" && mPageIndex > 1) {
+            mPageIndex -= 1
+        }
         // Both indicators are stopped because the callback cannot tell whether a refresh or a
         // load-more started the request.
         refresh_find.finishLoadMore()
