@@ -44,13 +44,13 @@ class GiftFragment() : BaseFragment() {
     }
 
     /**
-     * Sends the current type and page. The reply arrives in dataCallBack under "giftDetail".
+     * Sends the current type and page. The reply arrives in dataCallBack under "giftDetail" followed by the type.
      */
     private fun giftDetail(type: Int) {
         val map: HashMap<String, Any> = HashMap()
         map["type"] = type
         map["page"] = mPageIndex
-        mineViewModel.giftDetail(map, "giftDetail")
+        mineViewModel.giftDetail(map, "giftDetail$type")
     }
 
     override fun initDatas() {
@@ -126,7 +126,7 @@ class GiftFragment() : BaseFragment() {
 
     override fun dataCallBack(key: String, value: JsonObject) {
         when (key) {
-            "giftDetail" -> {
+            "giftDetail$type" -> {
                 // Both indicators are stopped whichever gesture triggered the load.
                 refresh_find.finishLoadMore()
                 refresh_find.finishRefresh()
