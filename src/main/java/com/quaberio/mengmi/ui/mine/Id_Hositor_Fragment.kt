@@ -73,7 +73,7 @@ class Id_Hositor_Fragment : BaseFragment() {
                     R.id.tv_name -> {
                         // Comparing ids sends taps on someone else's name to their profile, and
                         // taps on the user's own name to the own-profile page.
-                        if (userInfo!!.user_id != item.info!!.user_id) {
+                        if (userInfo?.user_id != item.info!!.user_id) {
                             map.put("user_id", item.info!!.user_id)
                             val supportFragment = ARouter.getInstance().build("/mm/otherinfo")
                                 .withString("params", Gson().toJson(map))
