@@ -163,10 +163,14 @@ class My_family_Fragment : BaseFragment() {
         my_rv.adapter = adapter
         getUserInfo()
         var group_info_smr = refresh_find
-        // A pull to refresh before "getUserInfo" has returned would hit groupBean!! while it is
-        // still null in getData.
+        // A pull to refresh before "getUserInfo" has returned only stops the indicator, because
+        // groupBean is still null then and getData needs it.
         group_info_smr.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                if (groupBean == null) {
+                    group_info_smr.finishRefresh()
+                    return
+                }
                 getData()
             }
 
@@ -323,8 +327,8 @@ class My_family_Fragment : BaseFragment() {
                 pop()
             }
             "groupInfo" -> {
-                // The refresh indicator is stopped only when this response arrives, whether or not
-                // the request came from a pull.
+                // Once groupBean is known, the refresh indicator is stopped when this response
+                // arrives, whether or not the request came from a pull.
                 refresh_find!!.finishRefresh()
                 var bean = GsonUtil.GsonToBean<GroupInfoBean>(value["data"], GroupInfoBean::class.java)
                 var group = bean.group
