@@ -83,9 +83,9 @@ class Redact_Fragment : BaseFragment() {
         val map: HashMap<String, Any> = HashMap()
         map["nick_name"] = nickname
         map["sign"] = sign
-        // Requires header_img to be set already, either from the getUserInfo response or from the
-        // head upload callback; the !! throws if neither has arrived.
-        map["header_img"] = header_img!!
+        // header_img is set either from the getUserInfo response or from the head upload
+        // callback; it is left out of the request if neither has arrived.
+        header_img?.let { map["header_img"] = it }
         map["hobby"] = hoby
         map["age"] = age
         mineViewModel.editInfo(map, "editInfo")
