@@ -123,7 +123,10 @@ class Send_Activity : BaseFragment() {
             ("sendSms") -> {
                 // The countdown starts only once the SMS request has succeeded, with its first
                 // tick one second later.
-                HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                if (requireView().findViewById<TextView>(R.id.tv_yzm).isClickable) {
+                    requireView().findViewById<TextView>(R.id.tv_yzm).isClickable =false
+                    HandlerUtil.runOnUiThreadDelay(myRunnale, 1000)
+                }
             }
             ("getUserInfo")->{
                 val bean = GsonUtil.GsonToBean(value.get("data"), UserInfoModel::class.java)
