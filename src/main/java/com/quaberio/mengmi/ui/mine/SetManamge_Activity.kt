@@ -123,7 +123,7 @@ class SetManamge_Activity : BaseFragment(){
     @OnClick(R.id.activity_title_include_leftback_iv,R.id.activity_title_include_leftback_ll)
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.activity_title_include_leftback_iv -> {
+            R.id.activity_title_include_leftback_iv, R.id.activity_title_include_leftback_ll -> {
                pop()
             }
         }

@@ -12,7 +12,7 @@ class `SetManamge_Activity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     /**
      * Both activity_title_include_leftback_iv and activity_title_include_leftback_ll are bound
-     * here, but only the image view pops.
+     * here, and either pops.
      */
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
