@@ -359,8 +359,8 @@ class Setting_Fragment : BaseFragment() {
                 activity!!.finish()
             }
             R.id.re_bindphone -> {
-                // userInfo must already be set by a getUserInfo response, or the !! throws.
-                userInfo!!.getPhone()
+                // userInfo stays null until a getUserInfo response has been received.
+                userInfo?.getPhone()
                 ARouter.getInstance().build("/login/bindphone").navigation()
             }
         }
