@@ -133,7 +133,7 @@ class TiXianFragment : BaseFragment() {
         when (view.id) {
             R.id.tv_zfb_change -> {
                 //判断手机是否绑定
-                if (!TextUtils.isEmpty(userInfo!!.phone)) {
+                if (!TextUtils.isEmpty(userInfo?.phone)) {
                     val params = HashMap<String, Any>()
 
                     // The empty map is sent as the string "{}" under the "params" key.
@@ -172,7 +172,7 @@ class TiXianFragment : BaseFragment() {
                     if (nameStr != null) {
                         val inputMoney = CheckUtils.checkBlank(tv_money, "提现金额不能为空")
                         if (inputMoney != null) {
-                            val money = inputMoney.toDouble()
+                            val money = inputMoney.toDoubleOrNull() ?: run { ToastUtil.showSnack("提现金额格式不正确"); return }
 
                             //可以进行提现
                             val params = HashMap<String, Any>()
