@@ -249,6 +249,9 @@ class UserInfo_Fragment : BaseFragment() {
                             datas = ArrayList<ImgsBean>()
                         }
                     }
+                    if (datas.isEmpty()) {
+                        dataBeans.removeAt(dataBeans.size - 1)
+                    }
                 }
                 requireView().findViewById<ConvenientBanner>(R.id.convenientBanner).setPages(object : CBViewHolderCreator {
                     override fun createHolder(itemView: View?): ImageBannerHolderView {
