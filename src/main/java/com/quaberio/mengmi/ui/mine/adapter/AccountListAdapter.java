@@ -24,10 +24,14 @@ public class AccountListAdapter extends BaseQuickAdapter<MoneyDetail.DataBean, B
     protected void convert(BaseViewHolder helper, MoneyDetail.DataBean item) {
         if (!TextUtils.isEmpty(item.getRemark())) {
             helper.setText(R.id.tv_name, item.getRemark());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             helper.setText(R.id.text_data, item.getCreate_time());
+        } else {
+            helper.setText(R.id.text_data, "");
         }
         //计算金额
         if (!TextUtils.isEmpty(item.getMoney())) {
@@ -44,6 +48,8 @@ public class AccountListAdapter extends BaseQuickAdapter<MoneyDetail.DataBean, B
             } else {
                 helper.setText(R.id.tv_coin, "-" + df.format(Double.valueOf(money)));
             }
+        } else {
+            helper.setText(R.id.tv_coin, "");
         }
 
     }
