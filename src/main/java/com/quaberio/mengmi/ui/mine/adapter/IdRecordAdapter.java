@@ -31,9 +31,11 @@ public class IdRecordAdapter extends BaseQuickAdapter<IdRecordBean.DataBean, Bas
         // The tv_name tap is registered whether or not info is present.
         helper.addOnClickListener(R.id.tv_name);
         IdRecordBean.DataBean.InfoBean info = item.getInfo();
-        // info is optional; without it the nickname text is not set.
+        // info is optional; without it the nickname text is cleared.
         if (info!=null){
             helper.setText(R.id.tv_name, info.getNick_name());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 
