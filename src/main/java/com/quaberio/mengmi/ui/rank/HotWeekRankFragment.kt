@@ -54,9 +54,9 @@ class HotWeekRankFragment : BaseFragment() {
             val dataBean = adapter.getItem(position) as RankBean.DataBean
 
 
-            // Needs userInfo from the "getUserInfo" callback; a tap before it arrives throws. Your
-            // own entry opens /mm/userinfo, anyone else opens /mm/otherinfo.
-            if (userInfo!!.user_id != dataBean.user_id){
+            // Needs userInfo from the "getUserInfo" callback; before it arrives every entry opens
+            // /mm/otherinfo. Your own entry opens /mm/userinfo, anyone else opens /mm/otherinfo.
+            if (userInfo?.user_id != dataBean.user_id){
                 val map = HashMap<String,Any?>()
                 map["user_id"] = dataBean.user_id
                 val json = Gson().toJson(map)
@@ -109,7 +109,7 @@ class HotWeekRankFragment : BaseFragment() {
         view!!.one_head.setImageURI(item.userInfo.header_img)
         view!!.tv_name.text = item.userInfo.nick_name
         view!!.re_one.setOnClickListener {
-           if (userInfo!!.user_id != item.user_id){
+           if (userInfo?.user_id != item.user_id){
                 val map = HashMap<String,Any?>()
                 map["user_id"] = item.user_id
                 val json = Gson().toJson(map)
@@ -132,7 +132,7 @@ class HotWeekRankFragment : BaseFragment() {
         view!!.one_two.setImageURI(item.userInfo.header_img)
         view!!.tv_name_two.text = item.userInfo.nick_name
         view!!.re_two.setOnClickListener {
-            if (userInfo!!.user_id != item.user_id){
+            if (userInfo?.user_id != item.user_id){
                 val map = HashMap<String,Any?>()
                 map["user_id"] = item.user_id
                 val json = Gson().toJson(map)
@@ -154,7 +154,7 @@ class HotWeekRankFragment : BaseFragment() {
         view!!.one_three.setImageURI(item.userInfo.header_img)
         view!!.tv_name_three.text = item.userInfo.nick_name
         view!!.re_three.setOnClickListener {
-            if (userInfo!!.user_id != item.user_id){
+            if (userInfo?.user_id != item.user_id){
                 val map = HashMap<String,Any?>()
                 map["user_id"] = item.user_id
                 val json = Gson().toJson(map)
