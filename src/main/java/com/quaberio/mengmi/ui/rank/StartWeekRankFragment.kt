@@ -84,9 +84,9 @@ class StartWeekRankFragment : BaseFragment() {
 
             val item = adapter.getItem(i) as RankBean.DataBean
             // userInfo is set only by the "getUserInfo" response. A tap before that response
-            // arrives throws on !!. A matching id opens the own-profile route, and any other id
+            // arrives opens the other-user route. A matching id opens the own-profile route, and any other id
             // opens the other-user route. Both get {"user_id": id} as JSON.
-            if (userInfo!!.user_id != item.user_id) {
+            if (userInfo?.user_id != item.user_id) {
                 val map = hashMapOf<String, Any>()
                 map["user_id"] = item.user_id
                 val otherinfo = ARouter.getInstance().build("/mm/otherinfo")
