@@ -3,6 +3,7 @@ package com.quaberio.mengmi.ui.root
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -150,11 +151,13 @@ class AppRootFragment :BaseFragment(){
             }
             PermissionHelper(activity!!, permissionInterface).requestPermissions()
         }
-        IMManager.getInstance()!!.messageRouter.observeForever {
+        val uiObserver = Observer<Message> {
             HandlerUtil.runOnUiThread(Runnable {
             })
         }
-        IMManager.getInstance()!!.messageRouter.observeForever(object : Observer<Message> {
+        routerObservers.add(uiObserver)
+        IMManager.getInstance()!!.messageRouter.observeForever(uiObserver)
+        val routerObserver = object : Observer<Message> {
             override fun onChanged(message: Message) {
                 if (message.getConversationType() === Conversation.ConversationType.PRIVATE) {
                     if (message.getSenderUserId() == "system") {
@@ -279,7 +282,7 @@ class AppRootFragment :BaseFragment(){
                                 // IM, then open login and finish the host.
                                 val baned = GsonUtil.GsonToBean(txtmsg.getExtra(),
                                     JsonObject::class.java)
-                                if (baned.has("type")) {
+                                if (baned != null && baned.has("type")) {
                                     val type: JsonElement = baned.get("type")
                                     val type1 = type.getAsString()
                                     if (type1 == "band") {
@@ -330,7 +333,8 @@ class AppRootFragment :BaseFragment(){
                                             // "followOne" server reply in dataCallBack can send
                                             // the acceptance receipt. A newer invitation
                                             // overwrites it.
-                                            followuser_id = gsmegisunion.get("user_id").asString
+                                            val inviterId = gsmegisunion.get("user_id").asString
+                                            followuser_id = inviterId
                                             val text= UIAlerDialogTools.getInstance().setDialogText("提示",
                                                 name+"邀请你跟随！", object : DialogInterface.OnClickListener{
                                                     override fun onClick(p0: DialogInterface?, p1: Int) {
@@ -338,9 +342,10 @@ class AppRootFragment :BaseFragment(){
                                                         // Any other button sends a refusal receipt straight
                                                         // away.
                                                         if(p1==DialogInterface.BUTTON_NEGATIVE){
-                                                            followOne(followuser_id!!)
+                                                            followuser_id = inviterId
+                                                            followOne(inviterId)
                                                         } else {
-                                                            sendYqgsMessage(followuser_id,userInfos!!.nick_name+"拒绝了你的跟随邀请")
+                                                            sendYqgsMessage(inviterId,userInfos!!.nick_name+"拒绝了你的跟随邀请")
                                                         }
                                                     }
 
@@ -357,7 +362,9 @@ class AppRootFragment :BaseFragment(){
                     println()
                 }
             }
-        })
+        }
+        routerObservers.add(routerObserver)
+        IMManager.getInstance()!!.messageRouter.observeForever(routerObserver)
         // Both statuses end the session. The work is posted to the UI thread because logutOut
         // shows a snack, starts an activity and finishes the host.
         RongIM.setConnectionStatusListener { status ->
@@ -520,6 +527,7 @@ class AppRootFragment :BaseFragment(){
 
     }
     var isChange:Boolean=true
+    private val routerObservers = ArrayList<Observer<Message>>()
 
     /**
      * BottomNavigationBar does not expose its tab views, so the private field "mTabContainer" is
@@ -550,6 +558,7 @@ class AppRootFragment :BaseFragment(){
                             val layoutParams = FrameLayout.LayoutParams(SizeUtil.dp2px(imgLen),
                                 SizeUtil.dp2px(imgLen))
                             layoutParams.gravity = Gravity.CENTER
+                            icon.layoutParams = layoutParams
                             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
                             columnIndex++
                         }
@@ -655,19 +664,33 @@ class AppRootFragment :BaseFragment(){
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Loops over the requested names, not over grantResults. startLocation runs once for each
-        // location permission in the request, so twice when both are present.
-        for ( perm: String in permissions) {
-            when (perm) {
+        // startLocation runs once, and only when at least one requested location permission was
+        // granted.
+        var locationGranted = false
+        for (i in permissions.indices) {
+            when (permissions[i]) {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION ->{
-                    (activity as RootMainActivity).mLocationClient.startLocation()
+                    if (i < grantResults.size && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        locationGranted = true
+                    }
                 }
             }
+        }
+        if (locationGranted) {
+            (activity as RootMainActivity).mLocationClient.startLocation()
         }
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        for (observer in routerObservers) {
+            IMManager.getInstance()!!.messageRouter.removeObserver(observer)
+        }
+        routerObservers.clear()
+        super.onDestroy()
     }
 
     /**

@@ -77,6 +77,13 @@ public class ImNoticeTest extends MainScreen {
     }
 
     @Test
+    public void aPlainSystemTextKeepsTheUserSignedIn() {
+        RootMainActivity main = openMain("10001");
+        send("system", "10001", "欢迎来到萌咪", null);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void anAcceptedInvitationFollowsAndAnswers() {
         openMain("10001");
         invite("10002", "阿杰");
@@ -158,7 +165,7 @@ public class ImNoticeTest extends MainScreen {
 
     private void send(String from, String to, String text, JsonObject extra) {
         TextMessage content = TextMessage.obtain(text);
-        content.setExtra(extra.toString());
+        content.setExtra(extra == null ? null : extra.toString());
         Message message = Message.obtain(to, Conversation.ConversationType.PRIVATE, content);
         message.setSenderUserId(from);
         ImServer.send(message);
