@@ -149,6 +149,11 @@ class AppViewModel : BaseViewModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        val json = JsonObject()
+                        json.addProperty("msg", "网络请求失败")
+                        val jsonObject = JsonObject()
+                        jsonObject.add(type, json)
+                        erroLiveData.value = jsonObject
                     }
 
                     override fun onComplete() {
