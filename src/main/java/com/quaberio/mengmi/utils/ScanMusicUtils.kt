@@ -21,7 +21,7 @@ object ScanMusicUtils  {
         val cursor = context.contentResolver
             .query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
-                null, null, MediaStore.Audio.Media.IS_MUSIC
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null
             )// 查找 MediaStore 这个数据库 ： Cursor 是每行的集合  .
         if (cursor != null) {// 数据库中的字段直接使用系统常量
             while (cursor.moveToNext()) {
@@ -31,7 +31,7 @@ object ScanMusicUtils  {
                 song.path = cursor .getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))// 歌曲的绝对路径 
                 if (!TextUtils.isEmpty(song.song_name)) {
                     if (song.song_name.contains("-")) {
-                        val split = song.song_name.split("-")
+                        val split = song.song_name.split("-", limit = 2)
                         song.singer =  (split[0])
                         song.song_name = (split[1])
                     }
