@@ -79,9 +79,8 @@ public class BuyCar_Windows extends PopupWindow {
             tv_buy.setText("立即赠送");
         }
 
-        // The animation loads only when the car name is non-empty, but its URL comes from
-        // getImg().
-        if(!TextUtils.isEmpty(item.getCar_name())){
+        // The animation loads only when its URL, which comes from getImg(), is non-empty.
+        if(!TextUtils.isEmpty(item.getImg())){
 
                 loadAnimation(context,item.getImg());
         }
