@@ -89,7 +89,7 @@ public abstract class BaseFragment extends SupportFragment {
 
     @SuppressWarnings("unchecked")
     public void subscribeUi(LiveData<?> liveData) {
-        ((LiveData<JsonObject>) liveData).observe(this, jsonObject -> {
+        ((LiveData<JsonObject>) liveData).observe(getViewLifecycleOwner(), jsonObject -> {
             for (String key : jsonObject.keySet()) {
                 dataCallBack(key, jsonObject.get(key).getAsJsonObject());
             }
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends SupportFragment {
 
     @SuppressWarnings("unchecked")
     public void subscribeErroUi(LiveData<?> liveData) {
-        ((LiveData<JsonObject>) liveData).observe(this, jsonObject -> {
+        ((LiveData<JsonObject>) liveData).observe(getViewLifecycleOwner(), jsonObject -> {
             for (String key : jsonObject.keySet()) {
                 erroCallBack(key, jsonObject.get(key).getAsJsonObject());
             }
