@@ -8,7 +8,7 @@ public class FileUtils {
     public static String getExtensionName(String filename) {
         if (filename != null && filename.length() > 0) {
             int dot = filename.lastIndexOf('.');
-            if (dot > -1 && dot < filename.length() - 1) {
+            if (dot > filename.lastIndexOf('/') && dot < filename.length() - 1) {
                 return filename.substring(dot + 1);
             }
         }
@@ -19,7 +19,7 @@ public class FileUtils {
     public static String getFileNameNoEx(String filename) {
         if (filename != null && filename.length() > 0) {
             int dot = filename.lastIndexOf('.');
-            if (dot > -1) {
+            if (dot > filename.lastIndexOf('/')) {
                 return filename.substring(0, dot);
             }
         }
