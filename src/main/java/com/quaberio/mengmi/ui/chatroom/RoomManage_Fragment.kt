@@ -230,6 +230,9 @@ class RoomManage_Fragment : BaseFragment() {
         // Both spinners are stopped on failure, since either refresh or load-more may be the one
         // waiting.
         super.erroCallBack(status, resultJson)
+        if (status == "onlineUser" && mPageIndex > 1) {
+            mPageIndex--
+        }
         refresh_find.finishLoadMore()
         refresh_find.finishRefresh()
     }

@@ -251,6 +251,9 @@ class Circle_Fragment : BaseFragment() {
      */
     override fun erroCallBack(key: String, value: JsonObject) {
         super.erroCallBack(key, value)
+        if (key == "newForum" && mPageIndex > 1) {
+            mPageIndex--
+        }
         refresh_find.finishLoadMore()
         refresh_find.finishRefresh()
     }

@@ -234,6 +234,9 @@ class Home_Child_Fragment : BaseFragment() {
             "roomList" -> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find).finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find).finishLoadMore()
+                if (mPageIndex > 1) {
+                    mPageIndex--
+                }
             }
         }
     }

@@ -152,6 +152,9 @@ class AttentionFragment : BaseFragment() {
             "following" -> {
                 refresh_find.finishLoadMore()
                 refresh_find.finishRefresh()
+                if (mPageIndex > 1) {
+                    mPageIndex--
+                }
             }
         }
     }

@@ -120,6 +120,9 @@ class GiftFragment() : BaseFragment() {
 
     override fun erroCallBack(key: String, value: JsonObject) {
         super.erroCallBack(key, value)
+        if (key == "giftDetail$type" && mPageIndex > 1) {
+            mPageIndex--
+        }
         refresh_find.finishLoadMore()
         refresh_find.finishRefresh()
     }
