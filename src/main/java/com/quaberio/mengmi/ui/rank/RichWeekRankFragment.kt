@@ -52,10 +52,10 @@ class RichWeekRankFragment : BaseFragment() {
             var item=adapter.getItem(position) as RankBean.DataBean
 
 
-            // Assumes the getUserInfo callback has already set userInfo. Tapping your own entry
-            // opens /mm/userinfo and any other entry opens /mm/otherinfo. Both receive user_id as
-            // JSON in "params".
-            if (userInfo!!.user_id!=item.user_id){
+            // Until the getUserInfo callback has set userInfo, every entry opens /mm/otherinfo.
+            // Tapping your own entry opens /mm/userinfo and any other entry opens /mm/otherinfo.
+            // Both receive user_id as JSON in "params".
+            if (userInfo?.user_id!=item.user_id){
 
                 var map= hashMapOf<String,Any?>()
                 map["user_id"]=item.user_id
@@ -115,7 +115,7 @@ class RichWeekRankFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.re_one).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
 
-                if (userInfo!!.user_id!=item.user_id){
+                if (userInfo?.user_id!=item.user_id){
 
                     var map= hashMapOf<String,Any?>()
                     map["user_id"]=item.user_id
@@ -144,7 +144,7 @@ class RichWeekRankFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.re_two).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
 
-                if (userInfo!!.user_id!=item.user_id){
+                if (userInfo?.user_id!=item.user_id){
 
                     var map= hashMapOf<String,Any?>()
                     map["user_id"]=item.user_id
@@ -173,7 +173,7 @@ class RichWeekRankFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_price_three).visibility=View.GONE
         requireView().findViewById<LinearLayout>(R.id.re_three).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                if (userInfo!!.user_id!=item.user_id){
+                if (userInfo?.user_id!=item.user_id){
 
                     var map= hashMapOf<String,Any?>()
                     map["user_id"]=item.user_id

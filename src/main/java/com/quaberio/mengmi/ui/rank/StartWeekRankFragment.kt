@@ -170,7 +170,7 @@ class StartWeekRankFragment : BaseFragment() {
 
                     // The listener is replaced on every refresh, so it always uses the latest
                     // first-place entry.
-                    if (userInfo!!.user_id != item.user_id) {
+                    if (userInfo?.user_id != item.user_id) {
                         val map = hashMapOf<String, Any>()
                         map["user_id"] = item.user_id
                         val otherinfo =
@@ -212,7 +212,7 @@ class StartWeekRankFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.re_two)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (userInfo!!.user_id != item.user_id) {
+                    if (userInfo?.user_id != item.user_id) {
                         val map = hashMapOf<String, Any>()
                         map["user_id"] = item.user_id
                         val otherinfo =
@@ -255,7 +255,7 @@ class StartWeekRankFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.re_three)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (userInfo!!.user_id != item.user_id) {
+                    if (userInfo?.user_id != item.user_id) {
                         val map = hashMapOf<String, Any>()
                         map["user_id"] = item.user_id
                         val otherinfo =
