@@ -78,7 +78,7 @@ class Change_RoomBk : BaseFragment(){
     }
 
 
-    @OnClick(R.id.activity_title_include_back_iv,R.id.change_tv1,R.id.change_tv2,R.id.change_tv3,2131296442)
+    @OnClick(R.id.activity_title_include_back_iv,R.id.change_tv1,R.id.change_tv2,R.id.change_tv3,R.id.change_tv4)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.activity_title_include_back_iv ->{

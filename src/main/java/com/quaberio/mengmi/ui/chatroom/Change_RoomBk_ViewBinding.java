@@ -63,7 +63,7 @@ public class Change_RoomBk_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296442, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.change_tv4, "method 'onViewClicked'");
     view2131296442 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

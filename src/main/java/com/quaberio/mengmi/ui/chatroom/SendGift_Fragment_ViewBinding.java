@@ -46,7 +46,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296727, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_1, "method 'onClick'");
     button1 = view;
     // DebouncingOnClickListener ignores further clicks on every debounced view until the main
     // thread re-enables them, so a fast double tap reaches onClick once.
@@ -56,7 +56,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296803, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_qm, "method 'onClick'");
     button2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296728, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_10, "method 'onClick'");
     button3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296731, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_30, "method 'onClick'");
     button4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296733, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_66, "method 'onClick'");
     button5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296730, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_188, "method 'onClick'");
     button6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296732, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_520, "method 'onClick'");
     button7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public final class SendGift_Fragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296729, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_send_1314, "method 'onClick'");
     button8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

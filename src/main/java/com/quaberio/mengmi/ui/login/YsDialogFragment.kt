@@ -62,7 +62,7 @@ class YsDialogFragment: DialogFragment() {
 
         val view = inflater.inflate(R.layout.ys_dialog, container)
         val btn_next = view.findViewById<TextView>(R.id.btn_next)
-        val tv_yinsi = view.findViewById<TextView>(2131297475)
+        val tv_yinsi = view.findViewById<TextView>(R.id.tv_content)
         btn_next.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onClickListener?.onClick(v);

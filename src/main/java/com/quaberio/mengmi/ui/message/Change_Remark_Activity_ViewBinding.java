@@ -2,6 +2,8 @@ package com.quaberio.mengmi.ui.message;
 
 import android.view.View;
 
+import com.quaberio.mengmi.R;
+
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -22,7 +24,7 @@ public final class Change_Remark_Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296354, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "method 'onViewClicked'");
     view7f090062 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,7 +34,7 @@ public final class SendCircle_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296782, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view7f09020e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -246,8 +246,9 @@ class Setting_Fragment : BaseFragment() {
      * Every id handled in the when below must also be listed here. A view left out of this list
      * never reaches onViewClicked.
      */
-    @OnClick(2131296354, 2131297251, 2131297228, 2131297227, 2131297229, 2131297233, 2131297336, 2131297337,
-            2131297254, 2131297253)
+    @OnClick(R.id.activity_title_include_left_iv, R.id.re_version, R.id.re_bindphone, R.id.re_account,
+            R.id.re_black, R.id.re_clear, R.id.service_layout, R.id.set_bottom, R.id.re_yonghuxieyi,
+            R.id.re_yinsixieyi)
     fun onViewClicked(view: View) {
         when(view.id){
             R.id.activity_title_include_left_iv -> pop()

@@ -2,6 +2,8 @@ package com.quaberio.mengmi.ui.mine;
 
 import android.view.View;
 
+import com.quaberio.mengmi.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -36,7 +38,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296354, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_title_include_left_iv, "method 'onViewClicked'");
     view7f090062 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +46,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297251, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_version, "method 'onViewClicked'");
     view7f0903e3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +54,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297228, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_bindphone, "method 'onViewClicked'");
     view7f0903cc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +62,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297227, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_account, "method 'onViewClicked'");
     view7f0903cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +70,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297229, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_black, "method 'onViewClicked'");
     view7f0903cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +78,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297233, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_clear, "method 'onViewClicked'");
     view7f0903d1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +86,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297336, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_layout, "method 'onViewClicked'");
     view7f090438 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +94,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297337, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.set_bottom, "method 'onViewClicked'");
     view7f090439 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +102,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297254, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_yonghuxieyi, "method 'onViewClicked'");
     view7f0903e6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +110,7 @@ public final class Setting_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297253, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.re_yinsixieyi, "method 'onViewClicked'");
     view7f0903e5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

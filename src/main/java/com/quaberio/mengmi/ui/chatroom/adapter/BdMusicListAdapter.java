@@ -19,7 +19,7 @@ public class BdMusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, MusicEntity item) {
-        helper.setText(2131297506, item.getSong_name());
+        helper.setText(R.id.tv_name, item.getSong_name());
         helper.setText(R.id.tv_signer, item.getSinger());
         if (item.isCheck()) {
             helper.setImageResource(R.id.iv_play, R.mipmap.icon_49);

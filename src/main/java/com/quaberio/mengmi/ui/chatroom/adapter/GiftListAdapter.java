@@ -18,12 +18,12 @@ public class GiftListAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, GiftBean item) {
-        ImageView ivHead = helper.getView(2131296685);
+        ImageView ivHead = helper.getView(R.id.iv_head);
         Glide.with(mContext).load(item.getThumbnail()).into(ivHead);
-        helper.setText(2131297506, item.getGift_name());
+        helper.setText(R.id.tv_name, item.getGift_name());
         // Appending "" makes the value a String, so setText shows the price instead of treating a
         // number as a string resource id.
-        helper.setText(2131297521, item.getPrice() + "");
+        helper.setText(R.id.tv_price, item.getPrice() + "");
         // Only gift_type 1 gets icon_19; every other value, unknown ones included, shows buy_icon.
         if (item.getGift_type() == 1) {
 

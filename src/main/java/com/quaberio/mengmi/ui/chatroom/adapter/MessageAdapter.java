@@ -56,7 +56,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         switch (status) {
 
             case DATA_TEXTMESSAGE:
-                SimpleDraweeView ivHead = helper.getView(2131296685);
+                SimpleDraweeView ivHead = helper.getView(R.id.iv_head);
                 UserInfo userInfo = messageBean.getUserInfo();
                 // User info and portrait are optional for text rows. When they are absent, the
                 // recycled views keep their previous name and head image.
@@ -66,10 +66,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
                         ivHead.setImageURI(icon.toString());
                     }
-                    helper.setText(2131297506, userInfo.getName());
+                    helper.setText(R.id.tv_name, userInfo.getName());
                 }
 
-                helper.setText(2131297475, messageBean.getMsg());
+                helper.setText(R.id.tv_content, messageBean.getMsg());
                 helper.addOnClickListener(R.id.iv_user_avatar);
                 break;
 
@@ -78,7 +78,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 break;
 
             case DATA_GAMEIMAGE:
-                SimpleDraweeView ivHead35 = helper.getView(2131296685);
+                SimpleDraweeView ivHead35 = helper.getView(R.id.iv_head);
                 ImageView ivImage5 = helper.getView(R.id.iv_image);
                 UserInfo userInfo35 = messageBean.getUserInfo();
                 if (userInfo35 != null) {
@@ -87,7 +87,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         ivHead35.setImageURI(icon35.toString());
                     }
 
-                    helper.setText(2131297506, userInfo35.getName());
+                    helper.setText(R.id.tv_name, userInfo35.getName());
                 }
                 if (!TextUtils.isEmpty(messageBean.getGame_result())) {//game_result holds the name of a drawable resource
                     RequestOptions options = new RequestOptions();
@@ -103,10 +103,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             case DATA_WEICOME:
                 UserInfo userInfo3 = messageBean.getUserInfo();
                 if (userInfo3 != null) {
-                    helper.setText(2131297506, userInfo3.getName());
+                    helper.setText(R.id.tv_name, userInfo3.getName());
                 }
                 String msg = messageBean.getMsg();
-                TextView tvContent = helper.getView(2131297475);
+                TextView tvContent = helper.getView(R.id.tv_content);
                 // msg is parsed as HTML, so its tags are rendered, not shown as text.
                 tvContent.setText(Html.fromHtml(msg));
                 break;
@@ -114,7 +114,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // Gift rows show the sender name, the fixed verb 赠送 and msg as the gift text.
                 UserInfo userInfo5 = messageBean.getUserInfo();
                 if (userInfo5 != null) {
-                    helper.setText(2131297506, userInfo5.getName());
+                    helper.setText(R.id.tv_name, userInfo5.getName());
                 }
                 helper.setText(R.id.tv_action, "赠送");
                 helper.setText(R.id.tv_value, messageBean.getMsg());

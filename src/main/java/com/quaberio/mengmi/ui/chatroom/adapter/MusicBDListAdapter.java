@@ -24,7 +24,7 @@ public class MusicBDListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, MusicEntity item) {
-        helper.setText(2131297506, item.getSong_name());
+        helper.setText(R.id.tv_name, item.getSong_name());
         helper.setText(R.id.tv_signer, item.getSinger());
         // Each bind runs a database query by song name on the calling thread. Songs with the same
         // name therefore share the stored state.

@@ -25,7 +25,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean.DataBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, MusicBean.DataBean item) {
-        helper.setText(2131297506, item.getSong_name());
+        helper.setText(R.id.tv_name, item.getSong_name());
         helper.setText(R.id.tv_signer, item.getSinger());
         // One query per bind on the calling thread. A null or empty result means the track is not
         // stored, so add is shown and wired instead of play.

@@ -19,6 +19,6 @@ public class RoomCateAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, CateBean item) {
-        helper.setText(2131296866, item.getCate_name());
+        helper.setText(R.id.item_name, item.getCate_name());
     }
 }

@@ -22,13 +22,13 @@ public class RoomRankAdapter extends BaseQuickAdapter<RankBean.DataBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, RankBean.DataBean item) {
         // The head image is cropped to a circle through a new RequestOptions on every bind.
-        ImageView ivHead = helper.getView(2131296864);
+        ImageView ivHead = helper.getView(R.id.item_head);
         RequestOptions mRequestOptions = new RequestOptions();
         mRequestOptions = mRequestOptions.transform(new CircleCrop());
         // Every rank item must have non-null getUserInfo().
         Glide.with(mContext).load(item.getUserInfo().getHeader_img()).apply(mRequestOptions).into(ivHead);
-        helper.setText(2131296866, item.getUserInfo().getNick_name());
-        helper.setText(2131296863, item.getTotal());
+        helper.setText(R.id.item_name, item.getUserInfo().getNick_name());
+        helper.setText(R.id.item_status, item.getTotal());
         // The rank number is the layout position plus one, so the first row shows 1. This assumes
         // the list arrives sorted; a header view would shift the numbers.
         helper.setText(R.id.tv_number, (helper.getLayoutPosition() + 1) + "");

@@ -22,12 +22,12 @@ public class SearchUserAdapter extends BaseQuickAdapter<AttentionListBean.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionListBean.DataBean item) {
-        RoundImageView imageView = helper.getView(2131296864);
+        RoundImageView imageView = helper.getView(R.id.item_head);
         // Loading into the holder's view replaces any pending request for that view, so a recycled
         // row does not show the previous avatar.
         Glide.with(mContext).load( item.getHeader_img()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
-        helper.setText(2131296866, item.getNick_name());
-        helper.setText(2131296863, item.getStatus());
+        helper.setText(R.id.item_name, item.getNick_name());
+        helper.setText(R.id.item_status, item.getStatus());
 
     }
 }

@@ -21,7 +21,7 @@ public class ShopHeadAdapter extends BaseQuickAdapter<HeadsEntity, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, HeadsEntity item) {
         SVGAImageView svgaView = helper.getView(R.id.svga_head);
-        SimpleDraweeView imageView = helper.getView(2131296704);
+        SimpleDraweeView imageView = helper.getView(R.id.iv_frame);
         // The animated img takes priority when both fields are set. The static thumbnail is used
         // only when img is empty.
         if (!TextUtils.isEmpty(item.getImg())) {// 动态头像
@@ -36,9 +36,9 @@ public class ShopHeadAdapter extends BaseQuickAdapter<HeadsEntity, BaseViewHolde
             svgaView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
         }
-        helper.setText(2131297506, item.getHead_name());
-        helper.setText(2131297521, item.getPrice());
+        helper.setText(R.id.tv_name, item.getHead_name());
+        helper.setText(R.id.tv_price, item.getPrice());
         // Expiry is a day count, for example 30 is shown as "30天".
-        helper.setText(2131297546, item.getExpire_time() + "天");
+        helper.setText(R.id.tv_time, item.getExpire_time() + "天");
     }
 }

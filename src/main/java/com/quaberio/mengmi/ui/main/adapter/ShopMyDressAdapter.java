@@ -34,7 +34,7 @@ public class ShopMyDressAdapter extends BaseQuickAdapter<ShopMyDressEntity, Base
             imageView.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getThumbnail()).into(imageView);
         }
-        helper.setText(2131297506, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         // Only is_use 0 and 1 change tv_statue: 0 hides it and 1 shows it. Any other value leaves
         // the visibility from the previous bind.
         if (item.getIs_use() == 0) {
@@ -44,6 +44,6 @@ public class ShopMyDressAdapter extends BaseQuickAdapter<ShopMyDressEntity, Base
         }
         // end_time goes to DateUtil.stampToDate3 unchanged and is shown after the expiry-date
         // label.
-        helper.setText(2131297546, "到期日期：" + DateUtil.stampToDate3(item.getEnd_time()));
+        helper.setText(R.id.tv_time, "到期日期：" + DateUtil.stampToDate3(item.getEnd_time()));
     }
 }

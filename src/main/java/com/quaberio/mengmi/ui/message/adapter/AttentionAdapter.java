@@ -16,15 +16,15 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionListBean.DataBean item) {
-        SimpleDraweeView imageView = helper.getView(2131296864);
+        SimpleDraweeView imageView = helper.getView(R.id.item_head);
         imageView.setImageURI(item.getHeader_img());
-        helper.setText(2131296866, item.getNick_name());
-        helper.setText(2131296863, item.getStatus());
+        helper.setText(R.id.item_name, item.getNick_name());
+        helper.setText(R.id.item_status, item.getStatus());
 
        // Click ids are registered again on every bind. The hosting code receives them through the
        // child-click callback.
        helper.addOnClickListener(R.id.iv_room);
-       helper.addOnClickListener(2131296864);
+       helper.addOnClickListener(R.id.item_head);
         // A room_id of 0 hides the room icon.
         if(item.getRoom_id() == 0){
             helper.setVisible(R.id.iv_room,false);

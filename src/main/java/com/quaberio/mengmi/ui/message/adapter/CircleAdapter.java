@@ -47,7 +47,7 @@ public class CircleAdapter extends BaseQuickAdapter<NewFormBean.DataBean, BaseVi
         SimpleDraweeView child_iv = viewHolder.getView(R.id.child_iv);
         child_iv.setImageURI(s.getHeader_img());
         viewHolder.addOnClickListener(R.id.child_iv);
-        RecyclerView mNine = (RecyclerView) viewHolder.getView(2131296843);
+        RecyclerView mNine = (RecyclerView) viewHolder.getView(R.id.rv_images);
 
         // The layout manager and both nested adapters are created anew on every bind, so each
         // rebind rebuilds the grid and the comment list.
@@ -76,8 +76,8 @@ public class CircleAdapter extends BaseQuickAdapter<NewFormBean.DataBean, BaseVi
         issueIvAdapter.setNewData(imgs);
         //初始化一维的数据
         viewHolder.setText(R.id.child_name_tv, s.getNick_name());
-        viewHolder.setText(2131297536, s.getTitle());
-        viewHolder.setText(2131297546, s.getFormatTime());
+        viewHolder.setText(R.id.tv_title, s.getTitle());
+        viewHolder.setText(R.id.tv_time, s.getFormatTime());
         List<NewFormBean.DataBean.CommentListBean> commentList = s.getCommentList();
         //初始化二维的数据
         RecyclerView mList_comment = (RecyclerView) viewHolder.getView(R.id.mlist_comment);

@@ -17,7 +17,7 @@ public class CommentAdapter extends BaseQuickAdapter<NewFormBean.DataBean.Commen
     protected void convert(BaseViewHolder viewHolder, NewFormBean.DataBean.CommentListBean s) {
         // Each comment shows as "nickname:" followed by its content. getUserInfo must not return
         // null here.
-        viewHolder.setText(2131297506, s.getUserInfo().getNick_name() + ":");
-        viewHolder.setText(2131297475, s.getContent());
+        viewHolder.setText(R.id.tv_name, s.getUserInfo().getNick_name() + ":");
+        viewHolder.setText(R.id.tv_content, s.getContent());
     }
 }
