@@ -113,8 +113,8 @@ class MusicFragment : BaseFragment() {
                         val i = duration / 1000
                         // Duration is in ms: 200000 ms gives 200 s and "3:20". If it is 0 or less,
                         // the total text and seek max keep their previous values.
-                        val toatail = (i / 60).toString() + ":" + String.format("%02d", i % 60)
-                        tv_total.text = toatail
+                        val timeText = (i / 60).toString() + ":" + String.format("%02d", i % 60)
+                        tv_total.text = timeText
                         // The seek bar works in ms, so its progress is passed directly as the
                         // mixing position.
                         music_seekBar.max = duration
@@ -222,7 +222,7 @@ class MusicFragment : BaseFragment() {
                         } else {
                             text = "0$i1"
                         }
-                        val toatail = (i / 60).toString() + ":" +text
+                        val timeText = (i / 60).toString() + ":" +text
                         var progress = musicPosition
                         // With b set, every tick resets the bar to 0 instead of following
                         // playback.
@@ -233,7 +233,7 @@ class MusicFragment : BaseFragment() {
                         HandlerUtil.runOnUiThread(object : Runnable {
                             override fun run() {
                                 if (tv_time != null) {
-                                    tv_time.text = toatail
+                                    tv_time.text = timeText
                                 }
                             }
                         })
@@ -291,8 +291,8 @@ class MusicFragment : BaseFragment() {
                         fragment.setCurrentPath(musicEntity.path)
                         // 更新进度条
                         val i = duration / 1000
-                        val toatail = (i / 60).toString() + ":" + String.format("%02d", i % 60)
-                        tv_total.text = toatail
+                        val timeText = (i / 60).toString() + ":" + String.format("%02d", i % 60)
+                        tv_total.text = timeText
                         music_seekBar.max = duration
 
                         HandlerUtil.runOnUiThread(object : Runnable {

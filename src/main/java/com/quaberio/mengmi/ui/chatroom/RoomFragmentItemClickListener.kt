@@ -124,13 +124,13 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                                         }
                                         2->{
                                             //赠送礼物
-                                            val lsit = adapter.data as List<WheatBean>
+                                            val wheatList = adapter.data as List<WheatBean>
                                             // Both the tapped seat and the whole seat list are
                                             // sent to the gift screen as JSON strings nested
                                             // inside the outer JSON.
                                             val map = HashMap<String, Any>()
                                             map.put("wheat",GsonUtil.GsonString(bean))
-                                            map.put("wheatList",GsonUtil.GsonString(lsit))
+                                            map.put("wheatList",GsonUtil.GsonString(wheatList))
                                             map.put("roomid",fragment.roomid)
                                             map.put("userId",fragment.userInfo!!.user_id)
                                             // The route must resolve to a SupportFragment. A null
@@ -225,10 +225,10 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                                         }
                                         2->{
                                             //赠送礼物
-                                            val lsit = adapter.data as List<WheatBean>
+                                            val wheatList = adapter.data as List<WheatBean>
                                             val map = HashMap<String, Any>()
                                             map.put("wheat",GsonUtil.GsonString(bean))
-                                            map.put("wheatList",GsonUtil.GsonString(lsit))
+                                            map.put("wheatList",GsonUtil.GsonString(wheatList))
                                             map.put("roomid",fragment.roomid)
                                             map.put("userId",fragment.userInfo!!.user_id)
                                             fragment.start((ARouter.getInstance().build("/mm/chatroom/sendgift").withString("params", Gson().toJson(map)).navigation() as SupportFragment))

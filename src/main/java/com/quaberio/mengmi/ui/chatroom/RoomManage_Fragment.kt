@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.roommanage_activity.*
 class RoomManage_Fragment : BaseFragment() {
     // Selects the list on screen: 1 is the online list, 2 is the manager list. Refresh and
     // load-more use it to pick which request to send.
-    private var dadatype = 1
+    private var listType = 1
     private lateinit var chatroomViewModel: ChatRoomViewModel
     private lateinit var appViewModel: AppViewModel
     private lateinit var roomid: String
@@ -199,7 +199,7 @@ class RoomManage_Fragment : BaseFragment() {
                 }
             }
         }
-        // The online list is shown first, matching dadatype = 1.
+        // The online list is shown first, matching listType = 1.
         manage_rv.adapter = onlineUserAdapter
 
         getUserInfo()
@@ -208,7 +208,7 @@ class RoomManage_Fragment : BaseFragment() {
         refresh_find.setOnRefreshListener {
             // A pull-to-refresh always restarts from page 1.
             mPageIndex = 1
-            if (dadatype == 2) {
+            if (listType == 2) {
                 manageList()
             } else {
                 getOnlineInfo()
@@ -216,7 +216,7 @@ class RoomManage_Fragment : BaseFragment() {
         }
         refresh_find.setEnableLoadMore(false) //是否有加载更多
         refresh_find.setOnLoadMoreListener {
-            if (dadatype == 2) {
+            if (listType == 2) {
                 manageList()
             } else {
                 mPageIndex++
@@ -373,7 +373,7 @@ class RoomManage_Fragment : BaseFragment() {
                     // Only power "1" may open the manager tab. An empty or any other power shows
                     // the toast.
                     if (power == "1") {
-                        dadatype = 2
+                        listType = 2
                         hot_tv.background = null
                         wenxi_tv.background = resources.getDrawable(R.drawable.boder_all_home)
                         wenxi_tv.setTextColor(ContextCompat.getColor(_mActivity, R.color.color_333333))
@@ -390,7 +390,7 @@ class RoomManage_Fragment : BaseFragment() {
                 }
             }
             R.id.hot_tv -> {
-                dadatype = 1
+                listType = 1
                 wenxi_tv.background = null
                 hot_tv.background = resources.getDrawable(R.drawable.boder_all_home)
                 hot_tv.setTextColor(ContextCompat.getColor(_mActivity, R.color.color_333333))

@@ -62,17 +62,17 @@ class LineUpFragment : BaseFragment() {
     override fun initDatas() {
         // Each route must resolve to a SupportFragment, or the cast throws when the pages are
         // built.
-        val fargment = ARouter.getInstance().build("/Mmiyo/rank/start").navigation() as SupportFragment
-        fragments.add(fargment)
-        val fargment2 = ARouter.getInstance().build("/Mmiyo/rank/rich").navigation() as SupportFragment
-        fragments.add(fargment2)
-        val fargment3 = ARouter.getInstance().build("/Mmiyo/rank/hot").navigation() as SupportFragment
-        fragments.add(fargment3)
+        val starFragment = ARouter.getInstance().build("/Mmiyo/rank/start").navigation() as SupportFragment
+        fragments.add(starFragment)
+        val richFragment = ARouter.getInstance().build("/Mmiyo/rank/rich").navigation() as SupportFragment
+        fragments.add(richFragment)
+        val hotFragment = ARouter.getInstance().build("/Mmiyo/rank/hot").navigation() as SupportFragment
+        fragments.add(hotFragment)
         // The child manager is used because the pages live inside this fragment's own view.
         adapter = ViewPagerAdapter(childFragmentManager)
-        adapter!!.addFrag(fargment, "明星榜")
-        adapter!!.addFrag(fargment2, "富豪榜")
-        adapter!!.addFrag(fargment3, "人气帮")
+        adapter!!.addFrag(starFragment, "明星榜")
+        adapter!!.addFrag(richFragment, "富豪榜")
+        adapter!!.addFrag(hotFragment, "人气帮")
         view_pager.adapter = adapter
         // With three pages, a limit of 3 keeps every page created while switching tabs.
         view_pager.offscreenPageLimit = 3

@@ -75,10 +75,10 @@ class Send_Id_Activity:BaseFragment(){
         }
         msg_seaech_edt.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {//搜索；
-                var seacrh =  v.text.toString()
+                var keyword =  v.text.toString()
                 // Empty input is ignored and the keyboard stays open.
-                if (!TextUtils.isEmpty(seacrh)){
-                    search(seacrh)
+                if (!TextUtils.isEmpty(keyword)){
+                    search(keyword)
                     hideSoftInput()
                 }
             }
@@ -90,9 +90,9 @@ class Send_Id_Activity:BaseFragment(){
         mlist.adapter = msg_attention_adapter
         getData()
     }
-    private fun search(seacrh: String) {
+    private fun search(keyword: String) {
         val hashmap:HashMap<String,Any> = HashMap()
-        hashmap["nick_name"] = seacrh;
+        hashmap["nick_name"] = keyword;
         mUserViewModel.apiSearch(hashmap, "apiSearch");
 
     }

@@ -280,10 +280,10 @@ class AppRootFragment :BaseFragment(){
                                 // "band" extra. That forces the same teardown as a logout: leave
                                 // the RTC channel, turn off auto-login, clear r_token, log out of
                                 // IM, then open login and finish the host.
-                                val baned = GsonUtil.GsonToBean(txtmsg.getExtra(),
+                                val payload = GsonUtil.GsonToBean(txtmsg.getExtra(),
                                     JsonObject::class.java)
-                                if (baned != null && baned.has("type")) {
-                                    val type: JsonElement = baned.get("type")
+                                if (payload != null && payload.has("type")) {
+                                    val type: JsonElement = payload.get("type")
                                     val type1 = type.getAsString()
                                     if (type1 == "band") {
                                         ToastUtil.showSnack(txtmsg.getContent())
@@ -326,14 +326,14 @@ class AppRootFragment :BaseFragment(){
                                             // extra, so it is parsed a second time to read name
                                             // and user_id.
                                             val email = gs.get("data")
-                                            val gsmegisunion = GsonUtil.GsonToBean(email.getAsString(),
+                                            val inviteData = GsonUtil.GsonToBean(email.getAsString(),
                                                 JsonObject::class.java)
-                                            val name = gsmegisunion.get("name").asString
+                                            val name = inviteData.get("name").asString
                                             // The inviter is kept in a single field so the
                                             // "followOne" server reply in dataCallBack can send
                                             // the acceptance receipt. A newer invitation
                                             // overwrites it.
-                                            val inviterId = gsmegisunion.get("user_id").asString
+                                            val inviterId = inviteData.get("user_id").asString
                                             followuser_id = inviterId
                                             val text= UIAlerDialogTools.getInstance().setDialogText("提示",
                                                 name+"邀请你跟随！", object : DialogInterface.OnClickListener{
@@ -458,8 +458,8 @@ class AppRootFragment :BaseFragment(){
             .get()
             .with("AppRootFragment", String::class.java)
             .observe(this, Observer<String> { s ->
-                val baned = GsonUtil.GsonToBean(s, JsonObject::class.java)
-                val type: JsonElement = baned.get("type")
+                val payload = GsonUtil.GsonToBean(s, JsonObject::class.java)
+                val type: JsonElement = payload.get("type")
                 when (type.getAsString()) {
                     "opean" ->{
                         // Some layouts have no drawer; the event is dropped then.
@@ -470,7 +470,7 @@ class AppRootFragment :BaseFragment(){
                     }
                     "startChatroom" ->{
                         // "value" is a JSON string of RoomListBean.DataBean, parsed a second time.
-                        val room = GsonUtil.GsonToBean(baned.get("value").asString,
+                        val room = GsonUtil.GsonToBean(payload.get("value").asString,
                             RoomListBean.DataBean::class.java)
                         //房间加密回调
                         PasswordDialogUtils.getInstance().checkPassword(context, room, object : PasswordDialogUtils.OnClickListener{
@@ -493,32 +493,32 @@ class AppRootFragment :BaseFragment(){
                         })
                     }
                     "startfragment" ->{
-                        val email = baned.get("value")
-                        val cull = email.asString
-                        val arouter = baned.get("arouter")
+                        val email = payload.get("value")
+                        val routeParams = email.asString
+                        val arouter = payload.get("arouter")
                         val arouters = arouter.asString
                         // "/mm/chatroom" is routed to the chat room activity instead of being
                         // started as a fragment. Its value must hold "roomid".
                         if(arouters=="/mm/chatroom"){
-                            val bandses = GsonUtil.GsonToBean(cull,
+                            val roomParams = GsonUtil.GsonToBean(routeParams,
                                 JsonObject::class.java)
                             val roomid=(SPUtils.get(context, "roomId", "") as String)
-                            if(roomid!=bandses.get("roomid").asString){
+                            if(roomid!=roomParams.get("roomid").asString){
                                 if(ChatRoomRootActivity.mInctance!=null){
                                     ChatRoomRootActivity.mInctance.finish()
                                 }
                             }
                             val params_value = HashMap<String, Any>()
-                            params_value["roomid"] = bandses.get("roomid").asString
-                            if (bandses.has("password"))
-                                params_value["password"] = bandses.get("password").asString
+                            params_value["roomid"] = roomParams.get("roomid").asString
+                            if (roomParams.has("password"))
+                                params_value["password"] = roomParams.get("password").asString
                             ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params",
                                 com.google.gson.Gson().toJson(params_value)).navigation()
 
                             return@Observer
                         }
                         // Any other route must resolve to a SupportFragment, or this cast throws.
-                        start(ARouter.getInstance().build(arouters).withString("params", cull).navigation() as SupportFragment)
+                        start(ARouter.getInstance().build(arouters).withString("params", routeParams).navigation() as SupportFragment)
                     }
                 }
 
@@ -839,10 +839,10 @@ class AppRootFragment :BaseFragment(){
         // The text body and the extra's "data" carry the same message. The receiver reads the
         // extra and shows "data" when type is "gsresoult".
         val bandmsg = TextMessage.obtain(message)
-        val gsbands = JsonObject()
-        gsbands.addProperty("type", "gsresoult")
-        gsbands.addProperty("data", message)
-        bandmsg.setExtra(GsonUtil.GsonString(gsbands))
+        val gsResult = JsonObject()
+        gsResult.addProperty("type", "gsresoult")
+        gsResult.addProperty("data", message)
+        bandmsg.setExtra(GsonUtil.GsonString(gsResult))
         val mCurrentMessage = Message.obtain(user_id,
             Conversation.ConversationType.PRIVATE, bandmsg)
         // The callbacks are empty, so a failed send is not reported to the user.

@@ -125,8 +125,8 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         getUserInfo()
         // 获取七牛token需要重复定时获取
         uploadToken()
-        val  mianFragment = ARouter.getInstance().build("/fragment/main").navigation() as SupportFragment
-        loadRootFragment(R.id.fragment_mains,mianFragment )
+        val  mainFragment = ARouter.getInstance().build("/fragment/main").navigation() as SupportFragment
+        loadRootFragment(R.id.fragment_mains,mainFragment )
         insTance = this
         darkImmerseFontColor()
         startLocation()
