@@ -42,7 +42,7 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                             fragment.context,
                             fragment.requireView().findViewById<XDrawerLayout>(R.id.room_layout),
                             bean
-                        ).setMoreInterface(Room_Fragment_initDatas_1_1(this,bean))
+                        ).setMoreInterface(EmptySeatMenuClick(this,bean))
                     }
                     // Without manage rights, tapping an empty seat goes straight to a request for
                     // that seat, with 0 as the second argument.
@@ -202,7 +202,7 @@ class RoomFragmentItemClickListener(private val fragment: Room_Fragment):BaseQui
                             Room_My_Windows(
                                 fragment.context,
                                 fragment.requireView().findViewById<XDrawerLayout>(R.id.room_layout),fragment.joinRoomBean!!.power != 4
-                            ).setMoreInterface(Room_Fragment_initDatas_1_2(this,bean))
+                            ).setMoreInterface(MySeatMenuClick(this,bean))
                         }else{
                             //点击头像 弹窗
                             Room_Manage_Windows(

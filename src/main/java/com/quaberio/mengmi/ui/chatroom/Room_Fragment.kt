@@ -215,7 +215,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
             wheatitem = roomUserAdapter.getItem(position) as WheatBean
             seatClickListener.onItemClick(adapter, view, position)
         }
-        RootMainActivity.insTance?.setmyEngineCallBack(data2)
+        RootMainActivity.insTance?.setmyEngineCallBack(rtcCallback)
         roomUserAdapter.setOnItemChildClickListener { adapter, view, position ->
             roomUserAdapter.notifyItemChanged(position)
         }
@@ -744,9 +744,9 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
     }
 
     // 语音引擎回调
-    private val data2: RootMainActivity.MyIRtcEngineCallBack = Room_Fragment_data2_1(this)
-    fun getData2(): RootMainActivity.MyIRtcEngineCallBack? {
-        return data2
+    private val rtcCallback: RootMainActivity.MyIRtcEngineCallBack = RoomRtcCallback(this)
+    fun getRtcCallback(): RootMainActivity.MyIRtcEngineCallBack? {
+        return rtcCallback
     }
 
     private fun initializeAgoraEngine(isRoom1: Boolean) {
@@ -1684,7 +1684,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                 // The activity is finished first, and the next room is opened from a callback
                 // posted 1200 ms later with the returned data.
                 activity!!.finish()
-                HandlerUtil.runOnUiThreadDelay(Room_Fragment_dataCallBack_1(dataBean), 1200)
+                HandlerUtil.runOnUiThreadDelay(StartChatroomRunnable(dataBean), 1200)
             }
             "createRoom" -> {
             }
@@ -2469,7 +2469,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                 // This needs context and joinRoomBean to be non-null, or !! throws.
                 val window = Room_Share_Windows(context!!, drawerLayout,joinRoomBean!!)
                 window.shareUrl = shareUrl
-                window.onItemClickListener = Room_Fragment_Onclick_1(this)
+                window.onItemClickListener = RoomShareClickListener(this)
             }
             4 -> {
                 val map = HashMap<String, Any>()

@@ -8,7 +8,7 @@ import com.quaberio.mengmi.view.popwindows.Room_kong_Windows
 
 import me.yokeyword.fragmentation.SupportFragment
 
-internal class Room_Fragment_initDatas_1_1(private val outer: RoomFragmentItemClickListener, private val item: WheatBean) : Room_kong_Windows.MoreInterface {
+internal class EmptySeatMenuClick(private val outer: RoomFragmentItemClickListener, private val item: WheatBean) : Room_kong_Windows.MoreInterface {
     override fun Onclick(position: Int) {
         // Menu positions for this seat. Positions other than 1 to 4 do nothing.
         when (position) {

@@ -3,7 +3,7 @@ package com.quaberio.mengmi.ui.chatroom
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-internal class Room_Fragment_Onclick_1_onClick_1(private val outer: Room_Fragment_Onclick_1) : UMShareListener {
+internal class WeixinCircleShareListener(private val outer: RoomShareClickListener) : UMShareListener {
     override fun onStart(p0: SHARE_MEDIA?) {}
     override fun onResult(p0: SHARE_MEDIA?) {
         // Only a successful share calls sign(). Start, cancel and error callbacks do nothing.

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.quaberio.mengmi.ui.chatroom.bean.WheatBean
 import com.quaberio.mengmi.view.popwindows.Room_My_Windows
 
-internal class Room_Fragment_initDatas_1_2(private val outer: RoomFragmentItemClickListener, private val item: WheatBean) : Room_My_Windows.MoreInterface {
+internal class MySeatMenuClick(private val outer: RoomFragmentItemClickListener, private val item: WheatBean) : Room_My_Windows.MoreInterface {
     override fun Onclick(position: Int) {
         // Positions other than 1 and 2 are ignored.
         when (position) {

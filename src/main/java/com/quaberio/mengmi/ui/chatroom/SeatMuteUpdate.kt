@@ -2,7 +2,7 @@ package com.quaberio.mengmi.ui.chatroom
 
 import com.quaberio.mengmi.ui.chatroom.bean.WheatBean
 
-internal class Room_Fragment_data2_1_onUserMuteAudio_1(private val outer: Room_Fragment_data2_1,
+internal class SeatMuteUpdate(private val outer: RoomRtcCallback,
                                                        private val data: List<WheatBean>,
                                                        private val uid: Int,
                                                        private val muted: Boolean

@@ -6,18 +6,18 @@ import com.quaberio.mengmi.ui.root.RootMainActivity
 
 import io.agora.rtc.IRtcEngineEventHandler
 
-class Room_Fragment_data2_1(internal val outer: Room_Fragment) : RootMainActivity.MyIRtcEngineCallBack {
+class RoomRtcCallback(internal val outer: Room_Fragment) : RootMainActivity.MyIRtcEngineCallBack {
     /**
      * Engine callbacks only read the adapter list here. Every change to a seat flag happens inside
      * the posted runnables on the UI thread.
      */
     override fun onUserMuteAudio(uid: Int, muted: Boolean) {
         val data = outer.roomUserAdapter.data
-        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onUserMuteAudio_1(this, data as List<WheatBean>, uid, muted))
+        HandlerUtil.runOnUiThread(SeatMuteUpdate(this, data as List<WheatBean>, uid, muted))
     }
 
     override fun onAudioVolumeIndication(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
         val data = outer.roomUserAdapter.data
-        HandlerUtil.runOnUiThread(Room_Fragment_data2_1_onAudioVolumeIndication_1(this, speakers, data as List<WheatBean>, totalVolume))
+        HandlerUtil.runOnUiThread(SeatVolumeUpdate(this, speakers, data as List<WheatBean>, totalVolume))
     }
 }

@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.system.mylibrary.utils.GsonUtil
 import com.quaberio.mengmi.ui.main.bean.RoomListBean
 
-internal class Room_Fragment_dataCallBack_1(private val dataBean: RoomListBean.DataBean) : Runnable {
+internal class StartChatroomRunnable(private val dataBean: RoomListBean.DataBean) : Runnable {
     override fun run() {
         val jsonObject = JsonObject()
         // Posts a JSON string to AppRootFragment. Its type is "startChatroom" and its value is the

@@ -6,7 +6,7 @@ import com.quaberio.mengmi.ui.chatroom.bean.WheatBean
 
 import io.agora.rtc.IRtcEngineEventHandler
 
-internal class Room_Fragment_data2_1_onAudioVolumeIndication_1(private val outer: Room_Fragment_data2_1,
+internal class SeatVolumeUpdate(private val outer: RoomRtcCallback,
                                                                private val speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?,
                                                                private val data: List<WheatBean>,
                                                                private val totalVolume: Int
