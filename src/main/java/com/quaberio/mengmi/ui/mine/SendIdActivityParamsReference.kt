@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * A settable reference to params, identified by name and getter signature. The setter casts, so a
  * non-String value throws.
  */
-internal class Send_Id_Activity_Init1(activity: Send_Id_Activity) : MutablePropertyReference0(activity) {
+internal class SendIdActivityParamsReference(activity: Send_Id_Activity) : MutablePropertyReference0(activity) {
   override fun get(): Any? = (receiver as Send_Id_Activity).params
 
   override fun set(value: Any?) {

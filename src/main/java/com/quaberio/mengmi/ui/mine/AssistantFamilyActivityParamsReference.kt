@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Reflective handle on params; get and set go straight to the receiver's property.
  */
-internal class Assistant_Family_ActivityInit1(activity: Assistant_Family_Activity) : MutablePropertyReference0(activity) {
+internal class AssistantFamilyActivityParamsReference(activity: Assistant_Family_Activity) : MutablePropertyReference0(activity) {
 
     override fun get(): Any? {
         return (receiver as Assistant_Family_Activity).params

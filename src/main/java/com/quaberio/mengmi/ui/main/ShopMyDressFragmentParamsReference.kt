@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * A bound reference to the params property of one fragment. get and set read and write that
  * property on the receiver.
  */
-internal class ShopMyDressFragmentInit1(receiver: ShopMyDressFragment) : MutablePropertyReference0(receiver) {
+internal class ShopMyDressFragmentParamsReference(receiver: ShopMyDressFragment) : MutablePropertyReference0(receiver) {
     override val name: String
         get() = "params"
 

@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * A settable reference to the params property of the given receiver, named "params".
  */
-internal class SetManamge_ActivityInit1(activity: SetManamge_Activity) : MutablePropertyReference0(activity){
+internal class SetManamgeActivityParamsReference(activity: SetManamge_Activity) : MutablePropertyReference0(activity){
     override fun get(): Any = (receiver as SetManamge_Activity).params
     override val name: String get() = "params"
 

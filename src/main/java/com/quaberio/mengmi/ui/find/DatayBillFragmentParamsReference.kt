@@ -8,25 +8,25 @@ import kotlin.reflect.KDeclarationContainer
  * A Kotlin reflection reference to the params property. It reads and writes through the fragment
  * given as receiver.
  */
-internal class ConfirmRecommend_FragmentInit1 : MutablePropertyReference0 {
-    constructor(fragment: ConfirmRecommend_Fragment) : super(fragment)
+internal class DatayBillFragmentParamsReference : MutablePropertyReference0 {
+    constructor(fragment: Datay_Bill_Fragment) : super(fragment)
 
     override fun get(): Any? {
-        return (receiver as ConfirmRecommend_Fragment).params
+        return (receiver as Datay_Bill_Fragment).params
     }
 
     /**
      * Any value that is not a String throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as ConfirmRecommend_Fragment).params = value as String
+        (receiver as Datay_Bill_Fragment).params = value as String
     }
 
     override val name: String
         get() = "params"
 
     override fun getOwner(): KDeclarationContainer {
-        return Reflection.getOrCreateKotlinClass(ConfirmRecommend_Fragment::class.java)
+        return Reflection.getOrCreateKotlinClass(Datay_Bill_Fragment::class.java)
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * A property reference to Room_Fragment.params. get and set go directly to the receiver, and the
  * signature names the getter.
  */
-internal class Room_Fragment_init_1(receiver: Room_Fragment?) : MutablePropertyReference0(receiver) {
+internal class RoomFragmentParamsReference(receiver: Room_Fragment?) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
         return (receiver as Room_Fragment).params
     }
