@@ -14,16 +14,16 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * 语音房间的宿主Activity (route /Mmiyo/chatroomactivity): hosts /mm/chatroom with the "params" extra
- * {roomid[,password]}. One room lives at a time: mInctance is the open one; isLogin is true while the
+ * {roomid[,password]}. One room lives at a time: mInstance is the open one; isLogin is true while the
  * user has left the room screen on purpose (the room keeps running in the background).
  */
 public class ChatRoomRootActivity extends BaseActivity {
-    public static ChatRoomRootActivity mInctance;
+    public static ChatRoomRootActivity mInstance;
     public static boolean isLogin;
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mInctance = this;
+        mInstance = this;
         isLogin = false;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -56,8 +56,8 @@ public class ChatRoomRootActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mInctance == this) {
-            mInctance = null;
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 

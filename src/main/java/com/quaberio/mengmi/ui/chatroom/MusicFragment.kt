@@ -163,7 +163,7 @@ class MusicFragment : BaseFragment() {
 
         // The engine is read once here; the listener uses this reference and skips the call when
         // it is null.
-        var mRtcEngine=RootMainActivity.insTance!!.getmRtcEngine()
+        var mRtcEngine=RootMainActivity.instance!!.getmRtcEngine()
 
         music_seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -189,7 +189,7 @@ class MusicFragment : BaseFragment() {
         // Keeps the list with its check states on RootMainActivity so onSupportVisible can restore
         // them after the view is rebuilt.
         var data = musicListAdapter.data
-        RootMainActivity.insTance!!.musicData = data
+        RootMainActivity.instance!!.musicData = data
     }
 
     override fun initViewModel() {
@@ -263,7 +263,7 @@ class MusicFragment : BaseFragment() {
         super.onSupportVisible()
 
         var data = musicListAdapter.data
-        var musicData = RootMainActivity.insTance!!.musicData
+        var musicData = RootMainActivity.instance!!.musicData
         // Data already in the adapter takes priority over the copy kept on RootMainActivity.
         if(data.size!=0){
             musicData = musicListAdapter.data
@@ -314,7 +314,7 @@ class MusicFragment : BaseFragment() {
 
         // Republished so the next visit or onDestroyView starts from this list.
         data = musicListAdapter.data
-        RootMainActivity.insTance!!.musicData = data
+        RootMainActivity.instance!!.musicData = data
     }
 
     @OnClick(R.id.back_, R.id.activity_title_include_right_tv,R.id.iv_delete,R.id.iv_add,R.id.play_tv)

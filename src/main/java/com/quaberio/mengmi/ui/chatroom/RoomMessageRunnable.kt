@@ -173,7 +173,7 @@ internal class RoomMessageRunnable(
                         listener.fragment.mRtcEngine!!
                             .setClientRole(Constants.CLIENT_ROLE_AUDIENCE)
                         listener.fragment.mRtcEngine!!.stopAudioMixing()
-                        RootMainActivity.insTance!!.setMusicData(null)
+                        RootMainActivity.instance!!.setMusicData(null)
                     }
                 }
                 if (listener.fragment.isMac) {

@@ -215,7 +215,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
             wheatitem = roomUserAdapter.getItem(position) as WheatBean
             seatClickListener.onItemClick(adapter, view, position)
         }
-        RootMainActivity.insTance?.setmyEngineCallBack(rtcCallback)
+        RootMainActivity.instance?.setmyEngineCallBack(rtcCallback)
         roomUserAdapter.setOnItemChildClickListener { adapter, view, position ->
             roomUserAdapter.notifyItemChanged(position)
         }
@@ -751,7 +751,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
 
     private fun initializeAgoraEngine(isRoom1: Boolean) {
         try {
-            mRtcEngine = RootMainActivity.insTance!!.initRtcEnfine()
+            mRtcEngine = RootMainActivity.instance!!.initRtcEnfine()
             // Leaves any current channel unless the isRoom field is set.
             if (!isRoom) {
                 mRtcEngine!!.leaveChannel()

@@ -94,8 +94,8 @@ class CreatRoomFragment : BaseFragment() {
                 var roomId = SPUtils.get(context, "roomId", "") as String
                 // Close the currently open chat room before entering a different one
                 if (roomId != id) {
-                    if (ChatRoomRootActivity.mInctance != null) {
-                        var act = ChatRoomRootActivity.mInctance
+                    if (ChatRoomRootActivity.mInstance != null) {
+                        var act = ChatRoomRootActivity.mInstance
                         act.finish()
                     }
                 }

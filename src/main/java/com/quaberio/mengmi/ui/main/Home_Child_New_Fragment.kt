@@ -86,8 +86,8 @@ class Home_Child_New_Fragment : BaseFragment() {
                         // A different room closes the open room screen first; the same room keeps
                         // it and navigates anyway.
                         if (roomId != bean.room_id.toString()) { //非打开同一房间
-                            if (ChatRoomRootActivity.mInctance != null) {
-                                ChatRoomRootActivity.mInctance.finish()
+                            if (ChatRoomRootActivity.mInstance != null) {
+                                ChatRoomRootActivity.mInstance.finish()
                             }
                         }
                             ARouter.getInstance().build("/Mmiyo/chatroomactivity")

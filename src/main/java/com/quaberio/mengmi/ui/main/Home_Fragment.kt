@@ -150,8 +150,8 @@ class Home_Fragment : BaseFragment() {
                     // The open chat room is finished only when the room saved under "roomId"
                     // differs from the user's own room. When they match, it is left running.
                     if (SPUtils.get(context, "roomId", "") as String != userInfo!!.selfRoom.toString()) {
-                        if (null != ChatRoomRootActivity.mInctance) {
-                            ChatRoomRootActivity.mInctance.finish()
+                        if (null != ChatRoomRootActivity.mInstance) {
+                            ChatRoomRootActivity.mInstance.finish()
                         }
                     }
                     ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", Gson().toJson(dataMap)).navigation()

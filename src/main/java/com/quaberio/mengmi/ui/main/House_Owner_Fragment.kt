@@ -336,8 +336,8 @@ class House_Owner_Fragment : BaseFragment(), House_Windows.MoreInterface {
 
                 }else{
                     activity?.finish()
-                    if (ConversationActivity.mInstanc!=null){
-                        ConversationActivity.mInstanc!!.finish()
+                    if (ConversationActivity.mInstance!=null){
+                        ConversationActivity.mInstance!!.finish()
                     }
                     val obj = JsonObject()
                     obj.addProperty("type", "startChatroom")
@@ -392,8 +392,8 @@ class House_Owner_Fragment : BaseFragment(), House_Windows.MoreInterface {
                 if (activity is FragmentActivity) {
                     // Fast repeat taps are ignored so the activity is not finished twice.
                     if (!ButtonUtils.isFastDoubleClick()) {
-                        if (ChatRoomRootActivity.mInctance != null) {
-                            val ball = RootMainActivity.insTance!!.getBall()
+                        if (ChatRoomRootActivity.mInstance != null) {
+                            val ball = RootMainActivity.instance!!.getBall()
                             if (ball != null && ball.ball.visibility == View.GONE) {
                                 (activity as FragmentActivity).finish()
                                 ARouter.getInstance().build("/Mmiyo/chatroomactivity")

@@ -61,8 +61,8 @@ class SearchRoomFragment : BaseFragment() {
                         // A different room is open when the stored roomId differs from the tapped
                         // room. In that case the running chat room activity is finished before the
                         // new one opens. Re-entering the same room leaves it running.
-                        if (roomId != bean.room_id.toString()&&ChatRoomRootActivity.mInctance!=null){
-                            ChatRoomRootActivity.mInctance.finish()
+                        if (roomId != bean.room_id.toString()&&ChatRoomRootActivity.mInstance!=null){
+                            ChatRoomRootActivity.mInstance.finish()
                         }
                         ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", Gson().toJson(map)).navigation()
                     }

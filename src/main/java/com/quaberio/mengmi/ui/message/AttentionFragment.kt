@@ -198,8 +198,8 @@ class AttentionFragment : BaseFragment() {
                             // different room first finishes the open chat room screen.
                             if (string != roomListBean.room_id.toString()) {
                                 //关闭之前的房间
-                                if (ChatRoomRootActivity.mInctance != null) {
-                                    ChatRoomRootActivity.mInctance.finish()
+                                if (ChatRoomRootActivity.mInstance != null) {
+                                    ChatRoomRootActivity.mInstance.finish()
                                 }
                             }
                             //跳转房间界面

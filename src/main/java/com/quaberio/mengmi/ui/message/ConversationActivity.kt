@@ -41,7 +41,7 @@ class ConversationActivity : FragmentActivity() {
         darkImmerseFontColor()
         root = findViewById<View>(com.system.youmenlibrary.R.id.root) as LinearLayout
         // Holds the most recently created instance for static access.
-        mInstanc = this
+        mInstance = this
         val data = intent.data
 
 
@@ -85,14 +85,14 @@ class ConversationActivity : FragmentActivity() {
 
 
     override fun onDestroy() {
-        if (mInstanc === this) {
-            mInstanc = null
+        if (mInstance === this) {
+            mInstance = null
         }
         super.onDestroy()
     }
 
     companion object {
-        var mInstanc: ConversationActivity? = null
+        var mInstance: ConversationActivity? = null
     }
 
     private fun dataCallBack(myProducts: String?, value: JsonObject?) {

@@ -209,9 +209,9 @@ class Family_Detail_Activity : BaseFragment() {
                                     context,
                                     "roomId",
                                     ""
-                                ) as String != dataBean.room_id.toString() && ChatRoomRootActivity.mInctance != null
+                                ) as String != dataBean.room_id.toString() && ChatRoomRootActivity.mInstance != null
                             ) {
-                                ChatRoomRootActivity.mInctance.finish()
+                                ChatRoomRootActivity.mInstance.finish()
                             }
                             ARouter.getInstance().build("/Mmiyo/chatroomactivity")
                                 .withString("params", Gson().toJson(params)).navigation()

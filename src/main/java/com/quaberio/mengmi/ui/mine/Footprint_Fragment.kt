@@ -78,8 +78,8 @@ class Footprint_Fragment() : BaseFragment() {
                         if (!roomId.equals(item.room_id.toString())){
                             // No chat room may be open yet, so the instance is checked before
                             // finishing it.
-                            if(ChatRoomRootActivity.mInctance != null){
-                                ChatRoomRootActivity.mInctance.finish()
+                            if(ChatRoomRootActivity.mInstance != null){
+                                ChatRoomRootActivity.mInstance.finish()
                             }
 
                         }

@@ -310,8 +310,8 @@ class My_family_Fragment : BaseFragment() {
                         var roomId= SPUtils.get(this@My_family_Fragment.context, "roomId", "")  as String
                         // Close the currently open chat room before entering a different one
                         if(roomId!=dataBean.room_id.toString()){
-                            if(ChatRoomRootActivity.mInctance!=null){
-                                ChatRoomRootActivity.mInctance!!.finish()
+                            if(ChatRoomRootActivity.mInstance!=null){
+                                ChatRoomRootActivity.mInstance!!.finish()
                             }
                         }
                         ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", Gson().toJson(map)).navigation()

@@ -321,8 +321,8 @@ class UserInfo_Fragment : BaseFragment() {
                         // The open chat room is finished only when the target is another room;
                         // entering the same room reuses it.
                         if (!room_id.equals(mData.room_id.toString())) {
-                            if (ChatRoomRootActivity.mInctance != null) {
-                                ChatRoomRootActivity.mInctance.finish()
+                            if (ChatRoomRootActivity.mInstance != null) {
+                                ChatRoomRootActivity.mInstance.finish()
                             }
                         }
 

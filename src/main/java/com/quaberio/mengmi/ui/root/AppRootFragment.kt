@@ -112,7 +112,7 @@ class AppRootFragment :BaseFragment(){
     var userInfos: UserInfoModel? = null
     private lateinit var appViewModel: AppViewModel
     companion object{
-        var insTance:AppRootFragment?=null
+        var instance:AppRootFragment?=null
     }
 
     override fun init() {
@@ -121,7 +121,7 @@ class AppRootFragment :BaseFragment(){
 
     override fun initDatas() {
         indexVersion()
-        insTance=this
+        instance=this
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             val permissionInterface=object : PermissionInterface {
                 override fun getPermissionsRequestCode(): Int {
@@ -201,8 +201,8 @@ class AppRootFragment :BaseFragment(){
                                             // The activity is finished only when the target room
                                             // differs from the stored one.
                                             if(finishs != roomne_id.toString()){
-                                                if(ChatRoomRootActivity.mInctance!=null){
-                                                    ChatRoomRootActivity.mInctance.finish()
+                                                if(ChatRoomRootActivity.mInstance!=null){
+                                                    ChatRoomRootActivity.mInstance.finish()
                                                 }
                                             }
                                             // is_lock 0 enters at once. Any other value first
@@ -239,8 +239,8 @@ class AppRootFragment :BaseFragment(){
                                                         }
                                                         val finishs= SPUtils.get(context, "roomId", "") as String
                                                         if(finishs != roomne_id.toString()){
-                                                            if(ChatRoomRootActivity.mInctance!=null){
-                                                                ChatRoomRootActivity.mInctance.finish()
+                                                            if(ChatRoomRootActivity.mInstance!=null){
+                                                                ChatRoomRootActivity.mInstance.finish()
                                                             }
                                                         }
                                                         val params_value = HashMap<String, Any>()
@@ -483,8 +483,8 @@ class AppRootFragment :BaseFragment(){
                                 params_value["roomid"] = room.room_id.toString()
                                 val finishs= SPUtils.get(context, "roomId", "") as String
                                 if(finishs != room.room_id.toString()){
-                                    if(ChatRoomRootActivity.mInctance!=null){
-                                        ChatRoomRootActivity.mInctance.finish()
+                                    if(ChatRoomRootActivity.mInstance!=null){
+                                        ChatRoomRootActivity.mInstance.finish()
                                     }
                                 }
                                 ARouter.getInstance().build("/Mmiyo/chatroomactivity").withString("params", com.google.gson.Gson().toJson(params_value)).navigation()
@@ -504,8 +504,8 @@ class AppRootFragment :BaseFragment(){
                                 JsonObject::class.java)
                             val roomid=(SPUtils.get(context, "roomId", "") as String)
                             if(roomid!=roomParams.get("roomid").asString){
-                                if(ChatRoomRootActivity.mInctance!=null){
-                                    ChatRoomRootActivity.mInctance.finish()
+                                if(ChatRoomRootActivity.mInstance!=null){
+                                    ChatRoomRootActivity.mInstance.finish()
                                 }
                             }
                             val params_value = HashMap<String, Any>()

@@ -114,7 +114,7 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         super.onStart()
         // Whenever this activity starts while a ChatRoomRootActivity instance exists and isLogin
         // is false, that chat room is brought up again.
-        if (ChatRoomRootActivity.mInctance != null && !ChatRoomRootActivity.isLogin){
+        if (ChatRoomRootActivity.mInstance != null && !ChatRoomRootActivity.isLogin){
             val intent=Intent(this,ChatRoomRootActivity::class.java)
             startActivity(intent)
         }
@@ -127,7 +127,7 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         uploadToken()
         val  mainFragment = ARouter.getInstance().build("/fragment/main").navigation() as SupportFragment
         loadRootFragment(R.id.fragment_mains,mainFragment )
-        insTance = this
+        instance = this
         darkImmerseFontColor()
         startLocation()
         floatBall= FloatBall.Builder(
@@ -153,8 +153,8 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
                         val im_room_id = SPUtils.get(this@RootMainActivity, "roomId", "") as String
                         // A chat room open for a different room than the stored roomId is finished
                         // first, so navigation opens the room shown on the ball.
-                        if (im_room_id!=this@RootMainActivity?.items!!.room_id.toString()&& ChatRoomRootActivity.mInctance!=null){
-                            ChatRoomRootActivity.mInctance!!.finish()
+                        if (im_room_id!=this@RootMainActivity?.items!!.room_id.toString()&& ChatRoomRootActivity.mInstance!=null){
+                            ChatRoomRootActivity.mInstance!!.finish()
                         }
                         val gson = Gson()
                         val json = gson.toJson(items)
@@ -521,8 +521,8 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
                 Toast.makeText(this, "再按一次返回键退出程序", Toast.LENGTH_SHORT).show()
                 mExitTime = System.currentTimeMillis()
             } else {
-                if (ChatRoomRootActivity.mInctance!=null){
-                    ChatRoomRootActivity.mInctance!!.finish()
+                if (ChatRoomRootActivity.mInstance!=null){
+                    ChatRoomRootActivity.mInstance!!.finish()
                 }
                 finish()
                 // Finishes the chat room and this activity, then ends the whole process.
@@ -608,6 +608,6 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         return R.style.BlueTheme
     }
     companion object{
-        var insTance:RootMainActivity?=null
+        var instance:RootMainActivity?=null
     }
 }

@@ -241,8 +241,8 @@ public class MusicTest extends RoomScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         assertEquals(2000, room.getMusicDuration());
-        assertTrue(RootMainActivity.Companion.getInsTance().getMusicData().get(1).isCheck());
-        assertFalse(RootMainActivity.Companion.getInsTance().getMusicData().get(0).isCheck());
+        assertTrue(RootMainActivity.Companion.getInstance().getMusicData().get(1).isCheck());
+        assertFalse(RootMainActivity.Companion.getInstance().getMusicData().get(0).isCheck());
     }
 
     @Test
