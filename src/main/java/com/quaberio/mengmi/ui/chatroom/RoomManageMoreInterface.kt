@@ -42,7 +42,7 @@ class RoomManageMoreInterface(
             4 -> {
                 val map = HashMap<String, Any>()
                 // The room bean goes as a JSON string nested inside the outer JSON params.
-                map["item"] = GsonUtil.GsonString(fragment.joinRoomBean) as Any
+                map["item"] = GsonUtil.GsonString(fragment.joinRoomBean)
                 (ARouter.getInstance()
                         .build("/mm/chatroom/roombk")
                         .withString("params", Gson().toJson(map))

@@ -1183,7 +1183,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                 .load(thumbnail)
                 .fitCenter()
                 .into(imageView)
-            (requireView().findViewById(R.id.microphone_layout) as RelativeLayout).addView(imageView)
+            requireView().findViewById<RelativeLayout>(R.id.microphone_layout).addView(imageView)
 
             // Seat index 0 shifts the landing point 10dp left, other seats 10dp right. If
             // dp2px(10f) returns 30, with endingLocation[0] = 500 and startingLocation[0] = 200,
@@ -1208,7 +1208,7 @@ class Room_Fragment : BaseFragment(), Room_More_Windows.MoreInterface {
                 .load(thumbnail)
                 .fitCenter()
                 .into(imageView)
-            (requireView().findViewById(R.id.microphone_layout) as RelativeLayout).addView(imageView)
+            requireView().findViewById<RelativeLayout>(R.id.microphone_layout).addView(imageView)
             // Aims at the receiver's head by subtracting a quarter of its width and half its
             // height, with an extra 50dp upward.
             if(temp==0){

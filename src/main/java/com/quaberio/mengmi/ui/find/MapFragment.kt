@@ -165,8 +165,7 @@ class MapFragment : BaseFragment() {
 
         view.buildDrawingCache()
 
-        val bitmap = view.getDrawingCache()
-        return bitmap
+        return view.getDrawingCache()
     }
 
     fun setMarker(barname: String, wd: String, jd: String,mid:Int,item:NearByBean) {

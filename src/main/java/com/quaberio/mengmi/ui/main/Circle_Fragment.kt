@@ -58,27 +58,27 @@ class Circle_Fragment : BaseFragment() {
 
     private fun getData() {
         val map = HashMap<String, Any>()
-        map["page"] = mPageIndex as Any
+        map["page"] = mPageIndex
         messageViewModel.newForum(map, "newForum")
     }
 
     private fun forumComment(comment_id: Int, content: String) {
         val map = HashMap<String, Any>()
-        map["id"] = comment_id as Any
-        map["content"] = content as Any
+        map["id"] = comment_id
+        map["content"] = content
         mineViewModel.forumComment(map, "forumComment")
     }
 
     private fun newsUp(comment_id: Int) {
         val map = HashMap<String, Any>()
-        map["id"] = comment_id as Any
+        map["id"] = comment_id
         messageViewModel.newsUp(map, "newsUp")
     }
 
 
     private fun newsDown(comment_id: Int) {
         val map = HashMap<String, Any>()
-        map["id"] = comment_id as Any
+        map["id"] = comment_id
         messageViewModel.newsDown(map, "newsDown")
     }
 

@@ -39,7 +39,7 @@ class ConversationActivity : FragmentActivity() {
         mImmersionBar = ImmersionBar.with(this)
         mImmersionBar!!.init()
         darkImmerseFontColor()
-        root = findViewById<View>(com.system.youmenlibrary.R.id.root) as LinearLayout
+        root = findViewById<LinearLayout>(com.system.youmenlibrary.R.id.root)
         // Holds the most recently created instance for static access.
         mInstance = this
         val data = intent.data

@@ -72,12 +72,12 @@ class Family_Detail_Activity : BaseFragment() {
 
     override fun initDatas() {
         //设置布局
-        var text = requireView()!!.findViewById(R.id.activity_title_include_center_tv) as TextView
+        var text = requireView().findViewById<TextView>(R.id.activity_title_include_center_tv)
         text.setTextColor(Color.parseColor("#ffffff"))
-        var icon_right = requireView()!!.findViewById(R.id.activity_title_include_right_iv) as ImageView
+        var icon_right = requireView().findViewById<ImageView>(R.id.activity_title_include_right_iv)
         icon_right.setImageResource(R.mipmap.icon_room_getmore)
 
-        var fadeta_rv = requireView()!!.findViewById(R.id.fadeta_rv) as RecyclerView
+        var fadeta_rv = requireView().findViewById<RecyclerView>(R.id.fadeta_rv)
         fadeta_rv.setLayoutManager(LinearLayoutManager(getContext()))
         adapter= FamilyDetailAdapter(ArrayList<GroupInfoBean.RowsBean>())
 
@@ -113,12 +113,12 @@ class Family_Detail_Activity : BaseFragment() {
         }
         fadeta_rv.setAdapter(adapter)
         getUserInfo()
-        val refresh_find = requireView()!!.findViewById<SmartRefreshLayout>(R.id.refresh_find)
+        val refresh_find = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find)
         refresh_find.setOnRefreshListener {
             mPageIndex = 1
             getData()
         }
-        val refresh_find1 = requireView()!!.findViewById<SmartRefreshLayout>(R.id.refresh_find)
+        val refresh_find1 = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_find)
         // getData sends no page index, so all rows come at once and only pull-to-refresh is
         // offered.
         refresh_find1.setEnableLoadMore(false)
@@ -166,7 +166,7 @@ class Family_Detail_Activity : BaseFragment() {
                 group = bean.group
                 var list = bean.rows
                 adapter!!.setNewData(list)
-                var text = requireView()!!.findViewById(R.id.activity_title_include_center_tv) as TextView
+                var text = requireView().findViewById<TextView>(R.id.activity_title_include_center_tv)
                 // The title shows name, members and capacity, for example "Name(12/50)".
                 text.setText(group!!.group_name + "(" + group!!.user_count +"/" + group!!.group_max +")" )
                 // getUserInfo is sent before getData, but the replies can come back in either
@@ -175,13 +175,13 @@ class Family_Detail_Activity : BaseFragment() {
                 if(userInfo != null && userInfo!!.group != null){
                     var group = userInfo!!.group
                     //说明存在家族
-                    requireView()!!.findViewById<TextView>(R.id.liushui_tv).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.liushui_tv).visibility = View.GONE
                     // The right icon leads to the user's own family page, so it shows only when
                     // this family is the user's own.
                     if(group!!.group_id == this!!.group!!.group_id){
-                        requireView()!!.findViewById<ImageView>(R.id.activity_title_include_right_iv).visibility = View.VISIBLE
+                        requireView().findViewById<ImageView>(R.id.activity_title_include_right_iv).visibility = View.VISIBLE
                     }else{
-                        requireView()!!.findViewById<ImageView>(R.id.activity_title_include_right_iv).visibility = View.GONE
+                        requireView().findViewById<ImageView>(R.id.activity_title_include_right_iv).visibility = View.GONE
                     }
                 }
 

@@ -191,9 +191,8 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
                         items=GsonUtil.GsonToBean(s, JoinRoomBean::class.java)
                         if (items==null)return
                         val img = items!!.img
-                        val url = img
                         if (!TextUtils.isEmpty(img)) {
-                            Glide.with(this@RootMainActivity.thisContext).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
+                            Glide.with(this@RootMainActivity.thisContext).asBitmap().load(img).into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady( resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     val cirleBitmap = getCirleBitmap(resource)
                                     val drawable = bitmap2Drawable(cirleBitmap)
