@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quaberio.mengmi.R
 import com.quaberio.mengmi.ui.chatroom.bean.ChatMessageBean
-import com.quaberio.mengmi.view.popwindows.Room_Manage_Windows2
+import com.quaberio.mengmi.view.popwindows.Room_Manage_Chat_Windows
 
 /**
  * Opens the manage popup when the avatar of a chat message is tapped.
@@ -31,7 +31,7 @@ class MessageChildClickListener(val fragment: Room_Fragment) :
                 // opens.
                 fragment.getOnlineInfo()
                 if (userInfo != null && userInfo.userId != fragment.userInfo!!.user_id) {
-                    Room_Manage_Windows2(
+                    Room_Manage_Chat_Windows(
                         fragment.context,
                         fragment.requireView().findViewById(R.id.room_layout),
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.system.mylibrary.utils.ToastUtil
 import com.system.uilibrary.dialog.UIAlerDialogTools
-import com.quaberio.mengmi.view.popwindows.Room_Manage_Windows2
+import com.quaberio.mengmi.view.popwindows.Room_Manage_Chat_Windows
 
 import io.rong.imlib.model.UserInfo
 
@@ -24,7 +24,7 @@ class MessageChildMoreListener(
     private val outer: MessageChildClickListener,
     private val userInfo1: UserInfo
 ) :
-    Room_Manage_Windows2.OnItemClickListener {
+    Room_Manage_Chat_Windows.OnItemClickListener {
     /**
      * Type codes come from the manage popup. Codes not listed here, such as 5 and 6, fall through
      * and do nothing.

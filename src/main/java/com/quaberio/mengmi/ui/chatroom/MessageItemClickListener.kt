@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.quaberio.mengmi.R
 import com.quaberio.mengmi.ui.chatroom.bean.ChatMessageBean
-import com.quaberio.mengmi.view.popwindows.Room_Manage_Windows2
+import com.quaberio.mengmi.view.popwindows.Room_Manage_Chat_Windows
 
 import java.util.HashMap
 
@@ -36,7 +36,7 @@ class MessageItemClickListener(val fragment: Room_Fragment) :
         if (userInfo != null && userInfo.userId != fragment.userInfo!!.user_id) {
             if (item.itemType == 1) {
                 fragment.getOnlineInfo()
-                Room_Manage_Windows2(
+                Room_Manage_Chat_Windows(
                     fragment.context,
                     fragment.requireView().findViewById(R.id.room_layout), item.userInfo,
                     fragment.joinRoomBean

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * The same action popup, built from a chat UserInfo. It has no ll_jm or ll_fm, so codes 5 and 6
  * never come from here.
  */
-public class Room_Manage_Windows2 extends PopupWindow {
+public class Room_Manage_Chat_Windows extends PopupWindow {
 
     TextView tc_tv;
 
@@ -63,7 +63,7 @@ public class Room_Manage_Windows2 extends PopupWindow {
      * userInfo and joinRoomBean must not be null, since init reads both. The popup is shown before
      * the constructor returns.
      */
-    public Room_Manage_Windows2(Context context, View v, UserInfo userInfo,JoinRoomBean joinRoomBean) {
+    public Room_Manage_Chat_Windows(Context context, View v, UserInfo userInfo,JoinRoomBean joinRoomBean) {
         super(context);
         this.context = context;
         this.userInfo = userInfo;
