@@ -56,10 +56,9 @@ internal class RoomMessageRunnable(
         }
         val content = message.content
         if (content is TextMessage) {
-            val message_ = content
-            val userInfo = message_.userInfo
-            val extra = message_.extra
-            val msg = message_.content
+            val userInfo = content.userInfo
+            val extra = content.extra
+            val msg = content.content
             val bean = ChatMessageBean()
             bean.itemType = 1
             bean.userInfo = userInfo
@@ -70,20 +69,19 @@ internal class RoomMessageRunnable(
                 listener.fragment.messageAdapter.getItemCount() - 1
             )
         } else if (content is ChatroomWelcome) {
-            val message_ = content
             val testModel = GsonUtil.GsonToBean<BdUserInfo>(
-                message_.tt_user,
+                content.tt_user,
                 BdUserInfo::class.java
             )
-            val userInfo = message_.userInfo
+            val userInfo = content.userInfo
             val bean = ChatMessageBean()
             bean.itemType = 4
             bean.userInfo = userInfo
-            val car_name = message_.car_name
-            val msg = message_.msg
+            val car_name = content.car_name
+            val msg = content.msg
             if (!TextUtils.isEmpty(car_name)) {
                 bean.msg = "<font color='#DC143C'>" + TextUtils.htmlEncode(msg + car_name) + "</font><font color='#ff7f50'>进入了房间</font>"
-                listener.fragment.loadAnimations(message_.car_img)
+                listener.fragment.loadAnimations(content.car_img)
             } else {
                 bean.msg = "<font color='#ff7f50'>进入了房间</font>"
             }
@@ -92,22 +90,21 @@ internal class RoomMessageRunnable(
                 listener.fragment.messageAdapter.getItemCount() - 1
             )
         } else if (content is ChatroomExpression) {
-            val message_ = content
             val testModel = GsonUtil.GsonToBean<BdUserInfo>(
-                message_.tt_user,
+                content.tt_user,
                 BdUserInfo::class.java
             )
-            val imgName = message_.imgName
+            val imgName = content.imgName
             val data = listener.fragment.roomUserAdapter.getData()
             for (i in data.indices) {
                 val m = data[i] as WheatBean
                 if (m.user_id == testModel.userId) {
                     m.setImgName(imgName)
-                    m.setGame_result(message_.game_result)
+                    m.setGame_result(content.game_result)
                     listener.fragment.roomUserAdapter.notifyItemChanged(i)
                 }
             }
-            if (!TextUtils.isEmpty(message_.game_result)) {
+            if (!TextUtils.isEmpty(content.game_result)) {
                 val delay =
                     listener.fragment.resources.getInteger(R.integer.yanchi).toLong()
                 HandlerUtil.runOnUiThreadDelay(object : Runnable {
@@ -134,12 +131,11 @@ internal class RoomMessageRunnable(
         } else if (content is ChatroomGift) {
             // Gift messages are not handled here
         } else if (content is ChatroomFollow) {
-            val message_ = content
-            if (message_.extra == "refreshWheat" && listener.fragment.joinRoomBean != null) {
+            if (content.extra == "refreshWheat" && listener.fragment.joinRoomBean != null) {
                 listener.fragment.is_voice = false
                 listener.fragment.isFlag = false
                 val listss: MutableList<WheatBean> =
-                    GsonUtil.GsonToList(message_.content, WheatBean::class.java)
+                    GsonUtil.GsonToList(content.content, WheatBean::class.java)
                 val s = listss.size
                 for (i in 0 until s) {
                     val wheatBean1 = listss[i]
@@ -248,14 +244,14 @@ internal class RoomMessageRunnable(
                         )
                     }
                 }
-            } else if (message_.extra == "onlineChange") {
-                val online = message_.content
+            } else if (content.extra == "onlineChange") {
+                val online = content.content
                 val tv_online =
                     listener.fragment.requireView().findViewById<TextView>(R.id.tv_online)
                 tv_online.text = online
-            } else if (message_.extra == "changeRoom") {
+            } else if (content.extra == "changeRoom") {
                 val roomInfo = GsonUtil.GsonToBean<RoomInfo>(
-                    message_.content,
+                    content.content,
                     RoomInfo::class.java
                 )
                 val bg_img = roomInfo.bg_img
@@ -321,7 +317,7 @@ internal class RoomMessageRunnable(
                     room_ht_tv.setText(roomInfo.notice)
                 }
                 Log.e("IMManager-changeRoom:", "changeRoom")
-            } else if (message_.extra == "newsPush") {
+            } else if (content.extra == "newsPush") {
                 val isXXSw = SPUtils.get(listener.fragment.context, "isXXSw", true) as Boolean
                 if (isXXSw) {
                     val tv_name = listener.fragment.requireView().findViewById<MarqueeView>(R.id.tv_name)
@@ -331,7 +327,7 @@ internal class RoomMessageRunnable(
                     listener.fragment.requireView().findViewById<MarqueeView>(R.id.tv_name)
                         .setVisibility(View.VISIBLE)
                     val listss: List<RoomListBean.DataBean>? =
-                        GsonUtil.GsonToList(message_.content, RoomListBean.DataBean::class.java)
+                        GsonUtil.GsonToList(content.content, RoomListBean.DataBean::class.java)
                     if (listss == null || listss.isEmpty() || TextUtils.isEmpty(listss[0].room_name)) {
                         return
                     }
@@ -363,41 +359,41 @@ internal class RoomMessageRunnable(
                         }
                     }, (10 * 1000).toLong())
                 }
-            } else if (message_.extra == "hotChange") {
-                val heat = message_.content
-            } else if (message_.extra == "exit") {
+            } else if (content.extra == "hotChange") {
+                val heat = content.content
+            } else if (content.extra == "exit") {
                 if (delayMillis >= 2) {
                     return
                 }
                 val isRoom = SPUtils.get(listener.fragment.context, "isRoom", false) as Boolean
                 listener.fragment.logoutRongRoom()
-            } else if (message_.extra == "band") {
+            } else if (content.extra == "band") {
                 if (delayMillis >= 2) {
                     return
                 }
                 listener.fragment.logoutRongRoom()
-            } else if (message_.extra == "manage") {
+            } else if (content.extra == "manage") {
                 if (delayMillis >= 2) {
                     return
                 }
                 val managebean =
-                    GsonUtil.GsonToBean<ManageBean>(message_.content, ManageBean::class.java)
+                    GsonUtil.GsonToBean<ManageBean>(content.content, ManageBean::class.java)
                 if (managebean.user_id == listener.fragment.userInfo!!.user_id) {
                     listener.fragment.joinRoomBean!!.setPower(managebean.status)
                 }
-            } else if (message_.extra == "removeManage") {
+            } else if (content.extra == "removeManage") {
                 if (delayMillis >= 2) {
                     return
                 }
                 val managebean =
-                    GsonUtil.GsonToBean<ManageBean>(message_.content, ManageBean::class.java)
+                    GsonUtil.GsonToBean<ManageBean>(content.content, ManageBean::class.java)
                 if (managebean.user_id == listener.fragment.userInfo!!.user_id) {
                     listener.fragment.joinRoomBean!!.setPower(4)
                 }
-            } else if (message_.extra == "giveGift") {
-                Log.e("giveGift", message_.content)
+            } else if (content.extra == "giveGift") {
+                Log.e("giveGift", content.content)
                 val pushBeans: List<GiftPushBean> =
-                    GsonUtil.GsonToList(message_.content, GiftPushBean::class.java)
+                    GsonUtil.GsonToList(content.content, GiftPushBean::class.java)
                 if (pushBeans.size == 1) {
                     val pushBean = pushBeans[0]
                     val roomName = pushBean.nick_name
@@ -643,7 +639,7 @@ internal class RoomMessageRunnable(
                         }, (i * 3500).toLong())
                     }
                 }
-            } else if (message_.extra == "giftPush") {
+            } else if (content.extra == "giftPush") {
                 if (delayMillis >= 2) {
                     return
                 }
@@ -652,7 +648,7 @@ internal class RoomMessageRunnable(
                 }
                 val pushBean =
                     GsonUtil.GsonToBean<GiftPushBean>(
-                        message_.content,
+                        content.content,
                         GiftPushBean::class.java
                     )
                 if (pushBean.room_id != listener.fragment.joinRoomBean!!.room_id) {
@@ -687,7 +683,7 @@ internal class RoomMessageRunnable(
                         }
                     }
                 }
-            } else if (message_.extra == "giftPush2") {
+            } else if (content.extra == "giftPush2") {
                 if (delayMillis >= 2) {
                     return
                 }
@@ -696,7 +692,7 @@ internal class RoomMessageRunnable(
                 }
                 val pushBean =
                     GsonUtil.GsonToBean<GiftPushBean>(
-                        message_.content,
+                        content.content,
                         GiftPushBean::class.java
                     )
                 val roomId = pushBean.room_id
@@ -740,12 +736,12 @@ internal class RoomMessageRunnable(
                         }
                     }
                 }, (5 * 1000).toLong())
-            } else if (message_.extra == "down") {
+            } else if (content.extra == "down") {
                 if (delayMillis >= 2) {
                     return
                 }
                 val jo: JsonObject = GsonUtil.GsonToBean<JsonObject>(
-                    message_.content,
+                    content.content,
                     JsonObject::class.java
                 )
                 val wheatId: String = jo.get("wheat_id").asString
@@ -758,12 +754,12 @@ internal class RoomMessageRunnable(
                         }
                     }
                 }
-            } else if (message_.extra == "addBlack") {
+            } else if (content.extra == "addBlack") {
                 if (delayMillis >= 2) {
                     return
                 }
                 val jo: JsonObject = GsonUtil.GsonToBean<JsonObject>(
-                    message_.content,
+                    content.content,
                     JsonObject::class.java
                 )
                 val userId: String = jo.get("user_id").asString

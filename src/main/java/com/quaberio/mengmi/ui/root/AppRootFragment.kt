@@ -163,9 +163,8 @@ class AppRootFragment :BaseFragment(){
                     if (message.getSenderUserId() == "system") {
                         val messageContent: MessageContent = message.getContent()
                         if (messageContent is TextMessage) {
-                            val txtmsg = messageContent
-                            if (txtmsg.getContent() == "用户跟随") {
-                                val gs2 = GsonUtil.GsonToBean(txtmsg.getExtra(),
+                            if (messageContent.getContent() == "用户跟随") {
+                                val gs2 = GsonUtil.GsonToBean(messageContent.getExtra(),
                                     JsonObject::class.java)
                                 if (gs2.has("type")) {
                                     val type: JsonElement = gs2.get("type")
@@ -280,13 +279,13 @@ class AppRootFragment :BaseFragment(){
                                 // "band" extra. That forces the same teardown as a logout: leave
                                 // the RTC channel, turn off auto-login, clear r_token, log out of
                                 // IM, then open login and finish the host.
-                                val payload = GsonUtil.GsonToBean(txtmsg.getExtra(),
+                                val payload = GsonUtil.GsonToBean(messageContent.getExtra(),
                                     JsonObject::class.java)
                                 if (payload != null && payload.has("type")) {
                                     val type: JsonElement = payload.get("type")
                                     val type1 = type.getAsString()
                                     if (type1 == "band") {
-                                        ToastUtil.showSnack(txtmsg.getContent())
+                                        ToastUtil.showSnack(messageContent.getContent())
                                         mRtcEngine = (activity as RootMainActivity).initRtcEnfine()
                                         if (mRtcEngine != null) {
                                             mRtcEngine!!.leaveChannel()
@@ -308,11 +307,10 @@ class AppRootFragment :BaseFragment(){
                     } else {
                         val messageContent: MessageContent = message.getContent()
                         if (messageContent is TextMessage) {
-                            val txtmsg = messageContent
                             // Private texts from other users carry their meaning in the extra
                             // JSON. Texts with an empty extra are ignored.
-                            if(!TextUtils.isEmpty(txtmsg.extra)){
-                                val gs = GsonUtil.GsonToBean(txtmsg.getExtra(), JsonObject::class.java)
+                            if(!TextUtils.isEmpty(messageContent.extra)){
+                                val gs = GsonUtil.GsonToBean(messageContent.getExtra(), JsonObject::class.java)
                                 if (gs.has("type")) {
                                     val type: JsonElement = gs.get("type")
                                     val type1 = type.getAsString()
