@@ -286,6 +286,7 @@ class RootMainActivity : BaseActivity(), AMapLocationListener {
         val itent=HashMap<String,Any>()
         appViewModel.userCancelFollow(itent,"cancelFollow")
         stopService(intent)
+        countDownTimer.cancel()
     }
 
     override fun onRestart() {

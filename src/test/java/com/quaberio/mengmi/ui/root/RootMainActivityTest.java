@@ -2,6 +2,7 @@ package com.quaberio.mengmi.ui.root;
 
 import android.Manifest;
 import android.location.Location;
+import android.os.CountDownTimer;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.quaberio.mengmi.utils.UploadManagerUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -35,6 +37,18 @@ public class RootMainActivityTest extends MainScreen {
         QiNiuToken token = UploadManagerUtils.getInstance().getQnTokenBean();
         assertEquals("http://" + server.host() + "/files", token.getDomain());
         assertTrue(token.getUpload_token().startsWith("qn"));
+    }
+
+    @Test
+    public void closingTheShellStopsTheTokenTimer() throws ReflectiveOperationException {
+        signIn("10001");
+        ActivityController<RootMainActivity> shell = Robolectric.buildActivity(RootMainActivity.class).setup();
+        java.lang.reflect.Field field = RootMainActivity.class.getDeclaredField("countDownTimer");
+        field.setAccessible(true);
+        CountDownTimer timer = (CountDownTimer) field.get(shell.get());
+        assertTrue(shadowOf(timer).hasStarted());
+        shell.destroy();
+        assertFalse(shadowOf(timer).hasStarted());
     }
 
     @Test
