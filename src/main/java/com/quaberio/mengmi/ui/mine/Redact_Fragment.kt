@@ -51,6 +51,7 @@ import me.yokeyword.fragmentation.SupportFragment
 class Redact_Fragment : BaseFragment() {
     private lateinit var ivAdapter: EditUserInfoIvAdapter
     private var header_img: String? = null
+    private var formFilled = false
     var ivList: ArrayList<String> = arrayListOf()
     var ivListSize = 0
     private lateinit var appViewModel: AppViewModel
@@ -335,15 +336,20 @@ class Redact_Fragment : BaseFragment() {
             "getUserInfo" -> {
                 val model =
                         GsonUtil.GsonToBean(value.get("data"), UserInfoModel::class.java)
-                ed_nickname.setText(model.nick_name);
-                tv_sign.setText(model.sign);
-                tv_age.setText(model.age.toString());
-                tv_hoby.setText(model.hobby);
-                header_img = model.header_img
+                // Only the first answer fills the form and the head; a reload after a delete or
+                // an added jump photo leaves unsaved text and a new head as they are.
+                if (!formFilled) {
+                    formFilled = true
+                    ed_nickname.setText(model.nick_name);
+                    tv_sign.setText(model.sign);
+                    tv_age.setText(model.age.toString());
+                    tv_hoby.setText(model.hobby);
+                    header_img = model.header_img
+                    iv_head.setImageURI(header_img)
+                }
                 // Replaces the whole grid, so images added locally but not yet saved are dropped
                 // on reload.
                 ivAdapter.setNewData(model.imgs);
-                iv_head.setImageURI(header_img)
 
             }
             "editInfo" -> {

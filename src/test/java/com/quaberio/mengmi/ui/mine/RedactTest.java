@@ -79,8 +79,11 @@ public class RedactTest extends MineTest {
 
     @Test
     public void deletingAPhotoRemovesItFromTheProfile() {
+        ((EditText) view(edit, R.id.ed_nickname)).setText("萌萌");
         clickRow(rows(edit, R.id.mlist, 3), 0, R.id.attachment_file_delete_iv);
         Host.idleUntil(() -> ((RecyclerView) view(edit, R.id.mlist)).getAdapter().getItemCount() == 2, 10_000);
+        // the reload after the delete keeps the unsaved nickname
+        assertEquals("萌萌", text(edit, R.id.ed_nickname));
         synchronized (server.store()) {
             assertEquals(2, server.store().table("imgs").size());
         }
