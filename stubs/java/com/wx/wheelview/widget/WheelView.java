@@ -18,6 +18,7 @@ public class WheelView<T> extends ListView {
 
     private ArrayWheelAdapter<T> wheelAdapter;
     private int wheelSize = 3;
+    private int currentPosition;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,6 +73,7 @@ public class WheelView<T> extends ListView {
      */
     @Override
     public void setSelection(int position) {
+        currentPosition = position;
         if (wheelAdapter != null) {
             wheelAdapter.setSelection(position);
         }
@@ -80,6 +82,11 @@ public class WheelView<T> extends ListView {
         } else {
             post(() -> super.setSelection(position));
         }
+    }
+
+    /** The index of the item in the middle row. */
+    public int getCurrentPosition() {
+        return currentPosition;
     }
 
     @Override

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.quaberio.mengmi.R;
-import com.quaberio.mengmi.ui.find.ConfirmRecommend_Fragment;
+import com.quaberio.mengmi.ui.root.FragmentActivity;
 import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Full-screen popup with a wheel of one-hour time slots. Building it also shows it.
@@ -114,12 +117,20 @@ public class Recommend_Windows extends PopupWindow {
         });
 
         // A view keeps only one click listener. This one, set last, is what confirm_TV runs, so
-        // confirming opens ConfirmRecommend_Fragment before closing.
+        // confirming opens ConfirmRecommend_Fragment (/find/topview, hosted by FragmentActivity)
+        // with the chosen slot before closing. The wheel holds all 24 slots, so the index is also
+        // the slot's start hour.
         confirm_TV .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                mContext.startActivity(new Intent(mContext, ConfirmRecommend_Fragment.class));
+                int index = daty_view.getCurrentPosition();
+                Map<String, String> data = new HashMap<>();
+                data.put("time", String.valueOf(index));
+                data.put("str", minitstrings.get(index));
+                Map<String, String> params = new HashMap<>();
+                params.put("fragment", "/find/topview");
+                params.put("data", new Gson().toJson(data));
+                mContext.startActivity(new Intent(mContext, FragmentActivity.class).putExtra("params", new Gson().toJson(params)));
                 dismiss();
 
             }
